@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorraro.statusdownload.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Registered on the view model's isLoading data. True shows noImageStatus (VISIBLE, 0); false
+ * removes it from the layout (GONE, 8).
+ */
+public final class EmptyImagesObserver implements c.o.r {
+    public final ImagesFragment fragment;
+
+    public EmptyImagesObserver(ImagesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        c.l.b.m fragment = this.fragment;
+        Boolean isEmpty = (Boolean) obj;
+        int defaultFlag = ImagesFragment.DEFAULT_FLAG;
+        // Every delivered value is also printed to standard output.
+        String message = Intrinsics.stringPlus("reached here in empty list ", isEmpty);
+        System.out.println((Object) message);
+        View view = fragment.S;
+        View findViewById = view == null ? null : view.findViewById(R.id.noImageStatus);
+        ((LinearLayout) findViewById).setVisibility(isEmpty.booleanValue() ? 0 : 8);
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.l.b.v0;
+import c.o.y;
+import c.o.z;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.dorraro.statusdownload.R;
+
+import java.util.ArrayList;
+
+import app.ui.adapter.ImagesAdapter;
+import app.viewmodel.ImagesViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Grid of status images. Which list loads depends on the "whatsAppType" preference, which defaults
+ * to "whatsApp" when unset.
+ */
+public final class ImagesFragment extends c.l.b.m {
+    public static final int DEFAULT_FLAG;
+    public final ImagesAdapter imagesAdapter = new ImagesAdapter(new ArrayList());
+    public ImagesViewModel viewModel;
+
+    /**
+     * Reloads the list every time this runs and rereads the preference. A type changed in settings
+     * is picked up here even though the listeners keep the old value.
+     */
+    @Override
+    public void b0() {
+        Q = true;
+        Context context = m0();
+        // Any stored value other than "whatsApp" selects the WB list.
+        String str = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
+        if (Intrinsics.areEqual(str, "whatsApp")) {
+            ImagesViewModel imagesViewModel = this.viewModel;
+            if (imagesViewModel != null) {
+                imagesViewModel.getImageList(imagesAdapter);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+        } else {
+            ImagesViewModel imagesViewModel2 = this.viewModel;
+            if (imagesViewModel2 != null) {
+                imagesViewModel2.getImageListWB(imagesAdapter);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.images_fragment, viewGroup, false);
+    }
+
+    @Override
+    public void f0(View view, Bundle bundle) {
+        // The view model must be assigned before anything below. The listeners and b0 all read it
+        // and throw if it is still unset.
+        y baseViewModel = new z(this).a(ImagesViewModel.class);
+        ImagesViewModel imagesViewModel = (ImagesViewModel) baseViewModel;
+        this.viewModel = imagesViewModel;
+        Context context = m0();
+        // Read once here and handed to the menu and refresh listeners, which keep this value until
+        // the view is set up again.
+        String str = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
+        View topAppBar = S;
+        View findViewById = topAppBar == null ? null : topAppBar.findViewById(R.id.topAppBar);
+        ((MaterialToolbar) findViewById).setOnMenuItemClickListener(new ImagesMenuClickListener(this, str));
+        View imageList = S;
+        View findViewById2 = imageList == null ? null : imageList.findViewById(R.id.imageList);
+        RecyclerView recyclerView = (RecyclerView) findViewById2;
+        // Three columns, vertical orientation (1), not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3, 1, false));
+        recyclerView.setAdapter(imagesAdapter);
+        // Only the open button for the selected type is visible, but both still get click
+        // listeners below.
+        if (Intrinsics.areEqual(str, "whatsApp")) {
+            View openWhatsAppBusiness = S;
+            View findViewById3 = openWhatsAppBusiness == null ? null : openWhatsAppBusiness.findViewById(R.id.openWhatsAppBusiness);
+            ((MaterialButton) findViewById3).setVisibility(8);
+            View openWhatsApp = S;
+            View findViewById4 = openWhatsApp == null ? null : openWhatsApp.findViewById(R.id.openWhatsApp);
+            ((MaterialButton) findViewById4).setVisibility(0);
+        } else {
+            View openWhatsAppBusiness2 = S;
+            View findViewById5 = openWhatsAppBusiness2 == null ? null : openWhatsAppBusiness2.findViewById(R.id.openWhatsAppBusiness);
+            ((MaterialButton) findViewById5).setVisibility(0);
+            View openWhatsApp2 = S;
+            View findViewById6 = openWhatsApp2 == null ? null : openWhatsApp2.findViewById(R.id.openWhatsApp);
+            ((MaterialButton) findViewById6).setVisibility(8);
+        }
+        View refreshLayout = S;
+        View findViewById7 = refreshLayout == null ? null : refreshLayout.findViewById(R.id.imageRefreshLayout);
+        ((SwipeRefreshLayout) findViewById7).setOnRefreshListener(new WhatsAppRefreshListener(str, this));
+        View openWhatsApp3 = S;
+        View findViewById8 = openWhatsApp3 == null ? null : openWhatsApp3.findViewById(R.id.openWhatsApp);
+        ((MaterialButton) findViewById8).setOnClickListener(new WhatsAppOpenClickListener(this));
+        View openWhatsAppBusiness3 = S;
+        View findViewById9 = openWhatsAppBusiness3 == null ? null : openWhatsAppBusiness3.findViewById(R.id.openWhatsAppBusiness);
+        ((MaterialButton) findViewById9).setOnClickListener(new WhatsAppBusinessOpenClickListener(this));
+        ImagesViewModel imagesViewModel2 = this.viewModel;
+        if (imagesViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        LiveData isLoading = imagesViewModel2.isLoading;
+        v0 viewLifecycleOwner = this.c0;
+        // Observing needs the view's lifecycle owner. Without it no view exists, so this fails
+        // fast with an explicit message.
+        if (viewLifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // isLoading values are passed to EmptyImagesObserver, which toggles the empty-state view.
+        // The observation is tied to the view's lifecycle owner.
+        isLoading.d(viewLifecycleOwner, new EmptyImagesObserver(this));
+    }
+
+    static {
+        // DEFAULT_FLAG is fixed at 0; the handlers only read it.
+        DEFAULT_FLAG = 0;
+    }
+}

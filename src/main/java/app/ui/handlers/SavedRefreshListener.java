@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorraro.statusdownload.R;
+
+import app.viewmodel.StatusListViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final SavedFragment fragment;
+
+    public SavedRefreshListener(SavedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        SavedFragment fragment = this.fragment;
+        int defaultFlag = SavedFragment.DEFAULT_FLAG;
+        StatusListViewModel viewModel = fragment.viewModel;
+        View view = null;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // A count of zero shows the empty-state view. A nonzero count leaves it as it was, so it
+        // is never hidden here.
+        if (viewModel.loadStatuses(fragment.adapter) == 0) {
+            View view2 = fragment.S;
+            View findViewById = view2 == null ? null : view2.findViewById(R.id.noSavedStatus);
+            ((LinearLayout) findViewById).setVisibility(0);
+        }
+        // The spinner is stopped after loading in both cases, including an empty result.
+        View view3 = fragment.S;
+        if (view3 != null) {
+            view = view3.findViewById(R.id.savedRefreshLayout);
+        }
+        ((SwipeRefreshLayout) view).setRefreshing(false);
+    }
+}

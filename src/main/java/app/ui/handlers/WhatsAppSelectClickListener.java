@@ -1,0 +1,41 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorraro.statusdownload.R;
+
+import app.ui.ImageExtensionsKt;
+
+public final class WhatsAppSelectClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public WhatsAppSelectClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        c.l.b.m fragment = this.fragment;
+        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
+        Context context = fragment.m0();
+        // Private preferences file that ImagesFragment also reads. apply() writes in the
+        // background, and the new type takes effect the next time the images screen reads it.
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", 0).edit();
+        editor.putString("whatsAppType", "whatsApp");
+        editor.apply();
+        View view3 = fragment.S;
+        // The option for the now-active type is hidden and the other one shown, so the user is
+        // always offered the switch.
+        View whatsapBusiness = view3 == null ? null : view3.findViewById(R.id.whatsapp);
+        ((TextView) whatsapBusiness).setVisibility(8);
+        View view4 = fragment.S;
+        View whatsapp = view4 == null ? null : view4.findViewById(R.id.whatsappBusiness);
+        ((TextView) whatsapp).setVisibility(0);
+        Context changetowhatsapp = fragment.n0();
+        String string = fragment.C(R.string.changetowhatsapp);
+        ImageExtensionsKt.showToast(changetowhatsapp, string);
+    }
+}

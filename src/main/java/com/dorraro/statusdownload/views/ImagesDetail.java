@@ -1,0 +1,181 @@
+package com.dorraro.statusdownload.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import c.h.b.f_2;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dorraro.statusdownload.R;
+
+import d.d.a.a.q2.g0;
+
+import app.ui.ImageExtensionsKt;
+import app.ui.handlers.FileSavedObserver;
+import app.ui.handlers.ImagesDetailCloseClickListener;
+import app.ui.viewmodel.ImageDetailViewModel;
+import app.viewmodel.ImageSaver;
+
+import g.a.a0;
+import g.a.u;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class ImagesDetail extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
+    public String filePath;
+    public String fileName;
+    public SimpleExoPlayer player;
+    public ImageDetailViewModel viewModel;
+    public final List<String> knownHashes = f.f.b_2.a(new String[]{"2C9C8CEEF36F65BCD47F1D0DA71B7F53",
+            "6B48B05F8CDAC6ACE366424D5C081886", "1C00A102181A1340026001902C15638B", "0ECB39EFDA89E9F026E48A6730473E55"});
+
+    public final void onClick(View view) {
+        int saveImageId = R.id.saveImage;
+        if (saveImageId == view.getId()) {
+            ImageDetailViewModel statusViewModel = this.viewModel;
+            String path = this.filePath;
+            // A saved status is removed from the Status Saver folder, any other one is saved there.
+            if (statusViewModel.isStatusSaved(path)) {
+                String imagePath = this.filePath;
+                boolean deleted = false;
+                try {
+                    String name = new File(imagePath).getName();
+                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Status Saver");
+                    deleted = new File(file, name).delete();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                // The activity closes and the message shows only when the delete succeeded; a
+                // failed delete leaves the screen unchanged.
+                if (deleted) {
+                    finish();
+                    Context context = getApplicationContext();
+                    String string = getString(R.string.fileDeleted);
+                    Context appContext = context.getApplicationContext();
+                    e.a.a.b_2.a(appContext, string, AppCompatResources.getDrawable(appContext, R.drawable.info), ContextCompat.getColor(appContext, R.color.infoColor), ContextCompat.getColor(appContext, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true).show();
+                    return;
+                }
+                return;
+            }
+            ImageDetailViewModel saveViewModel = this.viewModel;
+            String imagePath = this.filePath;
+            u scope = f_2.B(saveViewModel);
+            a0 dispatchers = a0.a;
+            // Saving is handed to ImageSaver with the current path and view model; this method
+            // does nothing further.
+            e.a.a.a.q(scope, a0.c, null, new ImageSaver(imagePath, saveViewModel, null), 2, null);
+            return;
+        }
+        int sendImageId = R.id.sendImage;
+        // Both the send and the share buttons share the file; any other view id is ignored.
+        if (sendImageId != view.getId()) {
+            if (R.id.shareImage != view.getId()) {
+                return;
+            }
+        }
+        shareImage();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_images_detail);
+        ViewModel viewModel = new ViewModelProvider(this).get(ImageDetailViewModel.class);
+        this.viewModel = (ImageDetailViewModel) viewModel;
+        Intent intent = getIntent();
+        String stringExtra = intent.getStringExtra("filePath");
+        // Both extras are required; a missing one throws NullPointerException while the activity
+        // is being created.
+        Objects.requireNonNull(stringExtra);
+        this.filePath = stringExtra;
+        String stringExtra2 = intent.getStringExtra("fileName");
+        Objects.requireNonNull(stringExtra2);
+        this.fileName = stringExtra2;
+        this.viewModel.statusLiveData.observe(this, new FileSavedObserver(this));
+        // The file name, not the path, decides between the video player and the image view.
+        boolean isVideo = e.a.a.a.i(this.fileName, ".mp4", false, 2);
+        if (isVideo) {
+            ((RelativeLayout) findViewById(R.id.videoView)).setVisibility(0);
+            ((PhotoView) findViewById(R.id.detailImage)).setVisibility(8);
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
+            // The builder can be used only once: q_2 must not be set yet and is set before the
+            // player is built.
+            g0.p(!playerBuilder.q_2);
+            playerBuilder.q_2 = true;
+            SimpleExoPlayer builtPlayer = new SimpleExoPlayer(playerBuilder);
+            this.player = builtPlayer;
+            StyledPlayerView styledPlayerView = (StyledPlayerView) findViewById(R.id.videoPlayer1);
+            styledPlayerView.setPlayer(this.player);
+            MediaItem.Builder itemBuilder = new MediaItem.Builder();
+            itemBuilder.b = Uri.parse(this.filePath);
+            MediaItem mediaItem = itemBuilder.build();
+            // true resets playback to the start of the single item.
+            this.player.setMediaItems(Collections.singletonList(mediaItem), true);
+            this.player.prepare();
+            this.player.setPlayWhenReady(true);
+        } else {
+            PhotoView photoView = (PhotoView) findViewById(R.id.detailImage);
+            ImageExtensionsKt.loadImage(photoView, this.filePath);
+        }
+        // An already saved status shows the delete icon, matching the delete branch in onClick.
+        if (this.viewModel.isStatusSaved(this.filePath)) {
+            ((FloatingActionButton) findViewById(R.id.saveImage)).setImageDrawable(getDrawable(R.drawable.delete));
+        }
+        ((BottomAppBar) findViewById(R.id.bar)).setNavigationOnClickListener(new ImagesDetailCloseClickListener(this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SimpleExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            // Only pauses; the player itself is kept.
+            currentPlayer.setPlayWhenReady(false);
+        }
+    }
+
+    public final void shareImage() {
+        File file = new File(this.filePath);
+        // The authority is the package name plus ".provider" and must match the FileProvider
+        // declared for this app.
+        Uri uri = FileProvider.a(this, getPackageName() + ".provider").b(file);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.setType("image/*");
+        // 1 is FLAG_GRANT_READ_URI_PERMISSION for the receiving app.
+        intent.addFlags(1);
+        Intent chooser = Intent.createChooser(intent, "Select an App to share");
+        // 65536 is MATCH_DEFAULT_ONLY.
+        List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(chooser, 65536);
+        // Every app in the chooser needs access to the shared file.
+        for (ResolveInfo resolveInfo : resolveInfos) {
+            String packageName = resolveInfo.activityInfo.packageName;
+            // 3 grants both read and write URI permission.
+            grantUriPermission(packageName, uri, 3);
+        }
+        startActivity(chooser);
+    }
+}
