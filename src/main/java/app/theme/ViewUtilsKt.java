@@ -10,7 +10,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import f.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt {
 
@@ -28,7 +28,7 @@ public final class ViewUtilsKt {
 
     public static int dpToPx(int dp) {
         Resources system = Resources.getSystem();
-        d_2.c(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         float density = system.getDisplayMetrics().density;
         // Uses the system density and truncates, so 3 dp at density 2.625 is 7.875 and is returned
         // as 7.

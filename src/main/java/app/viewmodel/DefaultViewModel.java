@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import c.o.y;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members of its own.
  */
-public final class DefaultViewModel extends y {
+public final class DefaultViewModel extends ViewModel {
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.theme.DialogSheet;
 
-import c.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
-import f.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissSheetListener implements View.OnClickListener {
     public final DialogSheet dialogSheet;
@@ -18,9 +18,9 @@ public final class DismissSheetListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final DialogSheet dialogSheet = this.dialogSheet;
-        d_2.d(dialogSheet, "$dialogSheet");
+        Intrinsics.checkNotNullParameter(dialogSheet, "$dialogSheet");
         // Read at click time; while dialog is null the click does nothing.
-        r dialog = dialogSheet.dialog;
+        AppCompatDialog dialog = dialogSheet.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.theme.DialogSheet;
 
-import c.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
-import f.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissSheetOnClickListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ public final class DismissSheetOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         final DialogSheet dialogSheet = this.dialogSheet;
-        d_2.d(dialogSheet, "$dialogSheet");
+        Intrinsics.checkNotNullParameter(dialogSheet, "$dialogSheet");
         // The dialog is looked up on each click, and a null dialog makes the click a no-op.
-        r dialog = dialogSheet.dialog;
+        AppCompatDialog dialog = dialogSheet.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -21,7 +21,7 @@ class ImageSaver(private val path: String, private val viewModel: ImageDetailVie
         try {
             File(path).copyTo(saveFile, overwrite = false)
 
-            MediaScannerConnection.scanFile(viewModel.context, arrayOf(saveFile.toString()),
+            MediaScannerConnection.scanFile(viewModel.application, arrayOf(saveFile.toString()),
                 arrayOf(saveFile.name), null)
 
             // LiveData value must be set on the main thread.

@@ -4,12 +4,12 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import c.o.y;
+import androidx.lifecycle.ViewModel;
 
 import app.ui.adapter.ImagesAdapter;
 import app.storage.StoragePaths;
 
-import f.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 
-public final class StatusListViewModel extends y {
+public final class StatusListViewModel extends ViewModel {
     public final ArrayList<File> statusFiles = new ArrayList<>();
 
     public final int loadStatuses(@NonNull ImagesAdapter listAdapter) {
-        d_2.d(listAdapter, "listAdapter");
+        Intrinsics.checkNotNullParameter(listAdapter, "listAdapter");
         this.statusFiles.clear();
         StoragePaths storagePaths = StoragePaths.INSTANCE;
         // listFiles gives null when the folder is missing or is not a directory.
@@ -34,16 +34,16 @@ public final class StatusListViewModel extends y {
         }
         if (files != null && !(files.length == 0)) {
             final Collection<File> statuses = this.statusFiles;
-            d_2.d(statuses, "$this$addAll");
-            d_2.d(files, "elements");
-            statuses.addAll(e.a.a.a.b(files));
+            Intrinsics.checkNotNullParameter(statuses, "$this$addAll");
+            Intrinsics.checkNotNullParameter(files, "elements");
+            statuses.addAll(Arrays.asList(files));
             listAdapter.updateFiles(this.statusFiles);
         }
         // With no files, updateFiles never runs, so the adapter is emptied and refreshed here
         // directly.
         if (this.statusFiles.isEmpty()) {
             listAdapter.files.clear();
-            listAdapter.a_4.b();
+            listAdapter.notifyDataSetChanged();
         }
         return this.statusFiles.size();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dorraro.statusdownload.views.ImagesDetail;
 
-import f.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -29,8 +29,8 @@ public final class ImageClickListener implements View.OnClickListener {
         ImagesAdapter.ImageViewHolder imageViewHolder = this.holder;
         File file = this.file;
         String fileName = this.fileName;
-        d_2.d(imageViewHolder, "$holder");
-        d_2.d(file, "$file");
+        Intrinsics.checkNotNullParameter(imageViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(file, "$file");
         Intent mIntent = new Intent(imageViewHolder.itemView.getContext(), ImagesDetail.class);
         // Extras are keyed by the literal strings "filePath" and "fileName", and any reader must
         // use exactly these names.

@@ -25,7 +25,7 @@ public final class AboutClickListener implements View.OnClickListener {
         }
         // Text-only dialog: title and message come from string resources, with no custom view. It
         // is set full width and cancelable, like the help dialog.
-        Context context = fragment.n0();
+        Context context = fragment.requireContext();
         AppDialog appDialog = new AppDialog(context, true);
         appDialog.setTitle(context.getString(R.string.about));
         appDialog.setMessage(context.getString(R.string.aboutDetail));

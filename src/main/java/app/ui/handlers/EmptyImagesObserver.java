@@ -3,6 +3,8 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
 import com.dorraro.statusdownload.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Registered on the view model's isLoading data. True shows noImageStatus (VISIBLE, 0); false
  * removes it from the layout (GONE, 8).
  */
-public final class EmptyImagesObserver implements c.o.r {
+public final class EmptyImagesObserver implements Observer {
     public final ImagesFragment fragment;
 
     public EmptyImagesObserver(ImagesFragment fragment) {
@@ -19,14 +21,14 @@ public final class EmptyImagesObserver implements c.o.r {
     }
 
     @Override
-    public final void a(Object obj) {
-        c.l.b.m fragment = this.fragment;
+    public final void onChanged(Object obj) {
+        ImagesFragment fragment = this.fragment;
         Boolean isEmpty = (Boolean) obj;
         int defaultFlag = ImagesFragment.DEFAULT_FLAG;
         // Every delivered value is also printed to standard output.
         String message = Intrinsics.stringPlus("reached here in empty list ", isEmpty);
         System.out.println((Object) message);
-        View view = fragment.S;
+        View view = fragment.getView();
         View findViewById = view == null ? null : view.findViewById(R.id.noImageStatus);
         ((LinearLayout) findViewById).setVisibility(isEmpty.booleanValue() ? 0 : 8);
     }

@@ -22,7 +22,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Activity activity = fragment.m0();
+        Activity activity = fragment.requireActivity();
         String[] addresses = {"support@appmaker.example"};
         Intent intent = new Intent("android.intent.action.SENDTO");
         // SENDTO with a bare mailto: URI limits handlers to mail apps. Recipient and subject

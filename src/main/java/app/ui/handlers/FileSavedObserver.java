@@ -1,18 +1,20 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorraro.statusdownload.R;
 import com.dorraro.statusdownload.views.ImagesDetail;
 
 import app.ui.ImageExtensionsKt;
-import app.viewmodel.StatusViewModel;
+import app.viewmodel.ImageDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a save result. It always shows the toast, then swaps the save button icon only when
  * the view model reports the path as saved.
  */
-public final class FileSavedObserver implements c.o.r {
+public final class FileSavedObserver implements Observer {
     public final ImagesDetail imagesDetail;
 
     public FileSavedObserver(ImagesDetail imagesDetail) {
@@ -20,13 +22,13 @@ public final class FileSavedObserver implements c.o.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ImagesDetail imagesDetail = this.imagesDetail;
         String str = (String) obj;
         int initialValue = ImagesDetail.INITIAL_VALUE;
         String string = imagesDetail.getString(R.string.fileSaved);
         ImageExtensionsKt.showToast(imagesDetail, string);
-        StatusViewModel viewModel = imagesDetail.viewModel;
+        ImageDetailViewModel viewModel = imagesDetail.viewModel;
         // Both checks throw with the property name if it is read before initialization. By then
         // the toast has already been shown.
         if (viewModel == null) {

@@ -6,14 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.l.b.v0;
-import c.o.y;
-import c.o.z;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid of status images. Which list loads depends on the "whatsAppType" preference, which defaults
  * to "whatsApp" when unset.
  */
-public final class ImagesFragment extends c.l.b.m {
+public final class ImagesFragment extends Fragment {
     public static final int DEFAULT_FLAG;
     public final ImagesAdapter imagesAdapter = new ImagesAdapter(new ArrayList());
     public ImagesViewModel viewModel;
@@ -39,9 +40,9 @@ public final class ImagesFragment extends c.l.b.m {
      * is picked up here even though the listeners keep the old value.
      */
     @Override
-    public void b0() {
-        Q = true;
-        Context context = m0();
+    public void onResume() {
+        super.onResume();
+        Context context = requireActivity();
         // Any stored value other than "whatsApp" selects the WB list.
         String str = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
         if (Intrinsics.areEqual(str, "whatsApp")) {
@@ -64,25 +65,25 @@ public final class ImagesFragment extends c.l.b.m {
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.images_fragment, viewGroup, false);
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // The view model must be assigned before anything below. The listeners and b0 all read it
         // and throw if it is still unset.
-        y baseViewModel = new z(this).a(ImagesViewModel.class);
+        ViewModel baseViewModel = new ViewModelProvider(this).get(ImagesViewModel.class);
         ImagesViewModel imagesViewModel = (ImagesViewModel) baseViewModel;
         this.viewModel = imagesViewModel;
-        Context context = m0();
+        Context context = requireActivity();
         // Read once here and handed to the menu and refresh listeners, which keep this value until
         // the view is set up again.
         String str = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
-        View topAppBar = S;
+        View topAppBar = getView();
         View findViewById = topAppBar == null ? null : topAppBar.findViewById(R.id.topAppBar);
         ((MaterialToolbar) findViewById).setOnMenuItemClickListener(new ImagesMenuClickListener(this, str));
-        View imageList = S;
+        View imageList = getView();
         View findViewById2 = imageList == null ? null : imageList.findViewById(R.id.imageList);
         RecyclerView recyclerView = (RecyclerView) findViewById2;
         // Three columns, vertical orientation (1), not reversed.
@@ -91,27 +92,27 @@ public final class ImagesFragment extends c.l.b.m {
         // Only the open button for the selected type is visible, but both still get click
         // listeners below.
         if (Intrinsics.areEqual(str, "whatsApp")) {
-            View openWhatsAppBusiness = S;
+            View openWhatsAppBusiness = getView();
             View findViewById3 = openWhatsAppBusiness == null ? null : openWhatsAppBusiness.findViewById(R.id.openWhatsAppBusiness);
             ((MaterialButton) findViewById3).setVisibility(8);
-            View openWhatsApp = S;
+            View openWhatsApp = getView();
             View findViewById4 = openWhatsApp == null ? null : openWhatsApp.findViewById(R.id.openWhatsApp);
             ((MaterialButton) findViewById4).setVisibility(0);
         } else {
-            View openWhatsAppBusiness2 = S;
+            View openWhatsAppBusiness2 = getView();
             View findViewById5 = openWhatsAppBusiness2 == null ? null : openWhatsAppBusiness2.findViewById(R.id.openWhatsAppBusiness);
             ((MaterialButton) findViewById5).setVisibility(0);
-            View openWhatsApp2 = S;
+            View openWhatsApp2 = getView();
             View findViewById6 = openWhatsApp2 == null ? null : openWhatsApp2.findViewById(R.id.openWhatsApp);
             ((MaterialButton) findViewById6).setVisibility(8);
         }
-        View refreshLayout = S;
+        View refreshLayout = getView();
         View findViewById7 = refreshLayout == null ? null : refreshLayout.findViewById(R.id.imageRefreshLayout);
         ((SwipeRefreshLayout) findViewById7).setOnRefreshListener(new WhatsAppRefreshListener(str, this));
-        View openWhatsApp3 = S;
+        View openWhatsApp3 = getView();
         View findViewById8 = openWhatsApp3 == null ? null : openWhatsApp3.findViewById(R.id.openWhatsApp);
         ((MaterialButton) findViewById8).setOnClickListener(new WhatsAppOpenClickListener(this));
-        View openWhatsAppBusiness3 = S;
+        View openWhatsAppBusiness3 = getView();
         View findViewById9 = openWhatsAppBusiness3 == null ? null : openWhatsAppBusiness3.findViewById(R.id.openWhatsAppBusiness);
         ((MaterialButton) findViewById9).setOnClickListener(new WhatsAppBusinessOpenClickListener(this));
         ImagesViewModel imagesViewModel2 = this.viewModel;
@@ -119,8 +120,8 @@ public final class ImagesFragment extends c.l.b.m {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData isLoading = imagesViewModel2.isLoading;
-        v0 viewLifecycleOwner = this.c0;
+        LiveData isLoading = imagesViewModel2.isLoading();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner. Without it no view exists, so this fails
         // fast with an explicit message.
         if (viewLifecycleOwner == null) {
@@ -128,7 +129,7 @@ public final class ImagesFragment extends c.l.b.m {
         }
         // isLoading values are passed to EmptyImagesObserver, which toggles the empty-state view.
         // The observation is tied to the view's lifecycle owner.
-        isLoading.d(viewLifecycleOwner, new EmptyImagesObserver(this));
+        isLoading.observe(viewLifecycleOwner, new EmptyImagesObserver(this));
     }
 
     static {

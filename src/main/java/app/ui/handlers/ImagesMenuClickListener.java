@@ -41,7 +41,7 @@ public final class ImagesMenuClickListener implements Toolbar.OnMenuItemClickLis
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Context context = fragment.n0();
+            Context context = fragment.requireContext();
             AppDialog appDialog = new AppDialog(context, true);
             View ffView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null);
             ((MaterialButton) ffView.findViewById(R.id.close)).setOnClickListener(new DismissSheetListener(appDialog));

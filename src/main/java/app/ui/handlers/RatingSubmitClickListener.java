@@ -32,7 +32,7 @@ public final class RatingSubmitClickListener implements DialogInterface.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Context context = fragment.n0();
+            Context context = fragment.requireContext();
             Intent intent3 = new Intent("android.intent.action.VIEW");
             intent3.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dorraro.statusdownload"));
             // Pinning the package sends the intent to the Play Store app rather than any browser
@@ -42,8 +42,8 @@ public final class RatingSubmitClickListener implements DialogInterface.OnClickL
             // Returning here limits the feedback toast to ratings below five.
             return;
         }
-        Context context2 = fragment.n0();
-        String string = fragment.C(R.string.feedback);
+        Context context2 = fragment.requireContext();
+        String string = fragment.getString(R.string.feedback);
         ImageExtensionsKt.showToast(context2, string);
     }
 }

@@ -38,7 +38,7 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Context context = fragment.n0();
+            Context context = fragment.requireContext();
             AppDialog appDialog = new AppDialog(context, true);
             View ffView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null);
             ((MaterialButton) ffView.findViewById(R.id.close)).setOnClickListener(new DismissSheetOnClickListener(appDialog));
@@ -56,7 +56,7 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
             // Refresh only shows noSavedStatus when nothing loads. It never hides it and does not
             // touch the refresh spinner.
             if (viewModel.loadStatuses(fragment.adapter) == 0) {
-                View view2 = fragment.S;
+                View view2 = fragment.getView();
                 if (view2 != null) {
                     view = view2.findViewById(R.id.noSavedStatus);
                 }

@@ -30,12 +30,12 @@ public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // A count of zero shows the empty-state view. A nonzero count leaves it as it was, so it
         // is never hidden here.
         if (viewModel.loadStatuses(fragment.adapter) == 0) {
-            View view2 = fragment.S;
+            View view2 = fragment.getView();
             View findViewById = view2 == null ? null : view2.findViewById(R.id.noSavedStatus);
             ((LinearLayout) findViewById).setVisibility(0);
         }
         // The spinner is stopped after loading in both cases, including an empty result.
-        View view3 = fragment.S;
+        View view3 = fragment.getView();
         if (view3 != null) {
             view = view3.findViewById(R.id.savedRefreshLayout);
         }

@@ -20,7 +20,7 @@ public final class SavedWhatsAppOpenClickListener implements View.OnClickListene
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Context context = fragment.n0();
+        Context context = fragment.requireContext();
         // If the package is absent, the launch intent is null. The exception from startActivity is
         // caught and logged, so the tap does nothing visible.
         try {

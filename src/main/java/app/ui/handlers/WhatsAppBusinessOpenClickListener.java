@@ -20,7 +20,7 @@ public final class WhatsAppBusinessOpenClickListener implements View.OnClickList
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Context context = fragment.n0();
+        Context context = fragment.requireContext();
         // If the package is missing, the launch intent is null and startActivity throws. Catching
         // it logs the trace and leaves the screen unchanged.
         try {

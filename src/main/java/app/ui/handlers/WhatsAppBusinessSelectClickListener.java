@@ -18,24 +18,24 @@ public final class WhatsAppBusinessSelectClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        c.l.b.m fragment = this.fragment;
+        SettingsFragment fragment = this.fragment;
         int defaultFlag = SettingsFragment.DEFAULT_FLAG;
-        Context context = fragment.m0();
+        Context context = fragment.requireActivity();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", 0).edit();
         // Any value other than "whatsApp" sends the images screen to the WB list. apply() saves
         // asynchronously.
         editor.putString("whatsAppType", "whatsAppBusiness");
         editor.apply();
-        View view3 = fragment.S;
+        View view3 = fragment.getView();
         // Mirror of the regular selection: hide the business option now active and show the
         // regular one.
         View whatsapBusiness = view3 == null ? null : view3.findViewById(R.id.whatsappBusiness);
         ((TextView) whatsapBusiness).setVisibility(8);
-        View view4 = fragment.S;
+        View view4 = fragment.getView();
         View whatsapp = view4 == null ? null : view4.findViewById(R.id.whatsapp);
         ((TextView) whatsapp).setVisibility(0);
-        Context changetowhatsappbusiness = fragment.n0();
-        String string = fragment.C(R.string.changetowhatsappbusiness);
+        Context changetowhatsappbusiness = fragment.requireContext();
+        String string = fragment.getString(R.string.changetowhatsappbusiness);
         ImageExtensionsKt.showToast(changetowhatsappbusiness, string);
     }
 }

@@ -20,7 +20,7 @@ public final class WhatsAppOpenClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Context context = fragment.n0();
+        Context context = fragment.requireContext();
         // If the package is not installed, the launch intent is null and startActivity throws. The
         // catch logs the trace instead of crashing.
         try {

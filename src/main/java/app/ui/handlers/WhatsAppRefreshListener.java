@@ -45,7 +45,7 @@ public final class WhatsAppRefreshListener implements SwipeRefreshLayout.OnRefre
         }
         // The spinner is cleared as soon as the reload call returns, whether or not the list
         // changed.
-        View view = fragment.S;
+        View view = fragment.getView();
         View findViewById = view == null ? null : view.findViewById(R.id.imageRefreshLayout);
         ((SwipeRefreshLayout) findViewById).setRefreshing(false);
     }

@@ -18,24 +18,24 @@ public final class WhatsAppSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.l.b.m fragment = this.fragment;
+        SettingsFragment fragment = this.fragment;
         int defaultFlag = SettingsFragment.DEFAULT_FLAG;
-        Context context = fragment.m0();
+        Context context = fragment.requireActivity();
         // Private preferences file that ImagesFragment also reads. apply() writes in the
         // background, and the new type takes effect the next time the images screen reads it.
         SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", 0).edit();
         editor.putString("whatsAppType", "whatsApp");
         editor.apply();
-        View view3 = fragment.S;
+        View view3 = fragment.getView();
         // The option for the now-active type is hidden and the other one shown, so the user is
         // always offered the switch.
         View whatsapBusiness = view3 == null ? null : view3.findViewById(R.id.whatsapp);
         ((TextView) whatsapBusiness).setVisibility(8);
-        View view4 = fragment.S;
+        View view4 = fragment.getView();
         View whatsapp = view4 == null ? null : view4.findViewById(R.id.whatsappBusiness);
         ((TextView) whatsapp).setVisibility(0);
-        Context changetowhatsapp = fragment.n0();
-        String string = fragment.C(R.string.changetowhatsapp);
+        Context changetowhatsapp = fragment.requireContext();
+        String string = fragment.getString(R.string.changetowhatsapp);
         ImageExtensionsKt.showToast(changetowhatsapp, string);
     }
 }

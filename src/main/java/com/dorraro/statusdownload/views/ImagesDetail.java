@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.h.b.f_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.exoplayer2.MediaItem;
@@ -27,18 +27,21 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorraro.statusdownload.R;
 
-import d.d.a.a.q2.g0;
+import es.dmoral.toasty.Toasty;
 
 import app.ui.ImageExtensionsKt;
 import app.ui.handlers.FileSavedObserver;
 import app.ui.handlers.ImagesDetailCloseClickListener;
-import app.ui.viewmodel.ImageDetailViewModel;
+import app.viewmodel.ImageDetailViewModel;
 import app.viewmodel.ImageSaver;
 
-import g.a.a0;
-import g.a.u;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -49,7 +52,7 @@ public final class ImagesDetail extends AppCompatActivity {
     public String fileName;
     public SimpleExoPlayer player;
     public ImageDetailViewModel viewModel;
-    public final List<String> knownHashes = f.f.b_2.a(new String[]{"2C9C8CEEF36F65BCD47F1D0DA71B7F53",
+    public final List<String> knownHashes = Arrays.asList(new String[]{"2C9C8CEEF36F65BCD47F1D0DA71B7F53",
             "6B48B05F8CDAC6ACE366424D5C081886", "1C00A102181A1340026001902C15638B", "0ECB39EFDA89E9F026E48A6730473E55"});
 
     public final void onClick(View view) {
@@ -75,18 +78,17 @@ public final class ImagesDetail extends AppCompatActivity {
                     Context context = getApplicationContext();
                     String string = getString(R.string.fileDeleted);
                     Context appContext = context.getApplicationContext();
-                    e.a.a.b_2.a(appContext, string, AppCompatResources.getDrawable(appContext, R.drawable.info), ContextCompat.getColor(appContext, R.color.infoColor), ContextCompat.getColor(appContext, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true).show();
+                    Toasty.custom(appContext, string, AppCompatResources.getDrawable(appContext, R.drawable.info), ContextCompat.getColor(appContext, R.color.infoColor), ContextCompat.getColor(appContext, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true).show();
                     return;
                 }
                 return;
             }
             ImageDetailViewModel saveViewModel = this.viewModel;
             String imagePath = this.filePath;
-            u scope = f_2.B(saveViewModel);
-            a0 dispatchers = a0.a;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(saveViewModel);
             // Saving is handed to ImageSaver with the current path and view model; this method
             // does nothing further.
-            e.a.a.a.q(scope, a0.c, null, new ImageSaver(imagePath, saveViewModel, null), 2, null);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, cont) -> new ImageSaver(imagePath, saveViewModel).save(cont));
             return;
         }
         int sendImageId = R.id.sendImage;
@@ -116,21 +118,17 @@ public final class ImagesDetail extends AppCompatActivity {
         this.fileName = stringExtra2;
         this.viewModel.statusLiveData.observe(this, new FileSavedObserver(this));
         // The file name, not the path, decides between the video player and the image view.
-        boolean isVideo = e.a.a.a.i(this.fileName, ".mp4", false, 2);
+        boolean isVideo = this.fileName.endsWith(".mp4");
         if (isVideo) {
             ((RelativeLayout) findViewById(R.id.videoView)).setVisibility(0);
             ((PhotoView) findViewById(R.id.detailImage)).setVisibility(8);
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
-            // The builder can be used only once: q_2 must not be set yet and is set before the
-            // player is built.
-            g0.p(!playerBuilder.q_2);
-            playerBuilder.q_2 = true;
-            SimpleExoPlayer builtPlayer = new SimpleExoPlayer(playerBuilder);
+            SimpleExoPlayer builtPlayer = playerBuilder.build();
             this.player = builtPlayer;
             StyledPlayerView styledPlayerView = (StyledPlayerView) findViewById(R.id.videoPlayer1);
             styledPlayerView.setPlayer(this.player);
             MediaItem.Builder itemBuilder = new MediaItem.Builder();
-            itemBuilder.b = Uri.parse(this.filePath);
+            itemBuilder.setUri(Uri.parse(this.filePath));
             MediaItem mediaItem = itemBuilder.build();
             // true resets playback to the start of the single item.
             this.player.setMediaItems(Collections.singletonList(mediaItem), true);
@@ -161,7 +159,7 @@ public final class ImagesDetail extends AppCompatActivity {
         File file = new File(this.filePath);
         // The authority is the package name plus ".provider" and must match the FileProvider
         // declared for this app.
-        Uri uri = FileProvider.a(this, getPackageName() + ".provider").b(file);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType("image/*");

@@ -7,8 +7,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,10 +27,10 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void showFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // The fragment is tagged with its simple class name.
-        transaction.e(R.id.fragment, fragment, fragment.getClass().getSimpleName(), 2);
-        transaction.d(false);
+        transaction.replace(R.id.fragment, fragment, fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     public final void requestStoragePermission() {
@@ -51,7 +52,7 @@ public final class MainActivity extends AppCompatActivity {
                 requestPermissions(permissions, 1);
                 return;
             } else {
-                new Handler(Looper.getMainLooper()).post(new c.h.b.a(permissions, this, 1));
+                ActivityCompat.requestPermissions(this, permissions, 1);
                 return;
             }
         }
