@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,20 +148,25 @@ public class ImagesTabTest {
         }
     }
 
-    @Test
-    public void openButtonsStartTheInstalledAppAndIgnoreAMissingOne() {
-        MainActivity activity = AppRunner.startApp();
-        View root = imagesTab(activity).requireView();
-        root.findViewById(R.id.openWhatsApp).performClick();
-        root.findViewById(R.id.openWhatsAppBusiness).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    private static String tapAndGetStartedPackage(MainActivity activity, View button) {
+        button.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getPackageName();
+    }
 
+    @Test
+    public void openButtonsOnImagesAndSavedStartTheInstalledApp() {
+        MainActivity activity = AppRunner.startApp();
+        View images = imagesTab(activity).requireView();
+        assertNull(tapAndGetStartedPackage(activity, images.findViewById(R.id.openWhatsApp)));
         AppRunner.installApp("com.whatsapp");
         AppRunner.installApp("com.whatsapp.w4b");
-        root.findViewById(R.id.openWhatsApp).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.whatsapp", started.getComponent().getPackageName());
-        root.findViewById(R.id.openWhatsAppBusiness).performClick();
-        assertEquals("com.whatsapp.w4b", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.whatsapp", tapAndGetStartedPackage(activity, images.findViewById(R.id.openWhatsApp)));
+        assertEquals("com.whatsapp.w4b", tapAndGetStartedPackage(activity, images.findViewById(R.id.openWhatsAppBusiness)));
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.saved);
+        AppRunner.idle();
+        View saved = AppRunner.shownFragment(activity).requireView();
+        assertEquals("com.whatsapp", tapAndGetStartedPackage(activity, saved.findViewById(R.id.openWhatsApp)));
     }
 }

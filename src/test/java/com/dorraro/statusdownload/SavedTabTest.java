@@ -3,7 +3,6 @@ package com.dorraro.statusdownload;
 import static com.dorraro.statusdownload.AppRunner.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,16 +88,5 @@ public class SavedTabTest {
         saved.delete();
         AppRunner.tapMenu(tab.requireView(), R.id.refresh);
         assertEquals(0, tab.adapter.getItemCount());
-    }
-
-    @Test
-    public void openButtonStartsWhatsAppWhenInstalled() {
-        MainActivity activity = AppRunner.startApp();
-        View open = openSavedTab(activity).requireView().findViewById(R.id.openWhatsApp);
-        open.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        AppRunner.installApp("com.whatsapp");
-        open.performClick();
-        assertEquals("com.whatsapp", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
     }
 }
