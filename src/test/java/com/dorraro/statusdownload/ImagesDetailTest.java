@@ -46,6 +46,13 @@ public class ImagesDetailTest {
         return new File(Environment.getExternalStorageDirectory(), "Status Saver/" + name);
     }
 
+    /** The WhatsApp status folder, holding its .nomedia. */
+    private static File statusDir() throws Exception {
+        File dir = AppRunner.storageDir(STATUSES);
+        AppRunner.writeFile(dir, ".nomedia", 1);
+        return dir;
+    }
+
     private static File writeJpeg(File dir, String name) throws Exception {
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
@@ -75,9 +82,7 @@ public class ImagesDetailTest {
 
     @Test
     public void thumbnailOpensTheImageInThePhotoView() throws Exception {
-        File dir = AppRunner.storageDir(STATUSES);
-        AppRunner.writeFile(dir, ".nomedia", 1);
-        File image = writeJpeg(dir, "picture.jpg");
+        File image = writeJpeg(statusDir(), "picture.jpg");
         ImagesDetail detail = openFirstStatus().get();
         assertEquals(image.getAbsolutePath(), detail.getIntent().getStringExtra("filePath"));
         assertEquals("picture.jpg", detail.getIntent().getStringExtra("fileName"));
@@ -88,9 +93,7 @@ public class ImagesDetailTest {
 
     @Test
     public void videoPlaysThroughThePlayerAndPausesWithTheScreen() throws Exception {
-        File dir = AppRunner.storageDir(STATUSES);
-        AppRunner.writeFile(dir, ".nomedia", 1);
-        File video = AppRunner.writeFile(dir, "clip.mp4", 1);
+        File video = AppRunner.writeFile(statusDir(), "clip.mp4", 1);
         ActivityController<ImagesDetail> controller = openFirstStatus();
         ImagesDetail detail = controller.get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.videoView).getVisibility());
@@ -105,9 +108,7 @@ public class ImagesDetailTest {
 
     @Test
     public void saveCopiesIntoStatusSaverOnceAndTurnsTheButtonToDelete() throws Exception {
-        File dir = AppRunner.storageDir(STATUSES);
-        AppRunner.writeFile(dir, ".nomedia", 1);
-        File image = writeJpeg(dir, "keep.jpg");
+        File image = writeJpeg(statusDir(), "keep.jpg");
         ImagesDetail detail = openFirstStatus().get();
         assertNotEquals(R.drawable.delete, saveButtonIcon(detail));
 
@@ -128,8 +129,7 @@ public class ImagesDetailTest {
 
     @Test
     public void deleteRemovesTheSavedCopyAndClosesTheScreen() throws Exception {
-        File dir = AppRunner.storageDir(STATUSES);
-        AppRunner.writeFile(dir, ".nomedia", 1);
+        File dir = statusDir();
         writeJpeg(dir, "gone.jpg");
         writeJpeg(AppRunner.storageDir("Status Saver"), "gone.jpg");
         ImagesDetail detail = openFirstStatus().get();
@@ -144,9 +144,7 @@ public class ImagesDetailTest {
 
     @Test
     public void shareAndSendOfferTheFileThroughTheProvider() throws Exception {
-        File dir = AppRunner.storageDir(STATUSES);
-        AppRunner.writeFile(dir, ".nomedia", 1);
-        writeJpeg(dir, "share.jpg");
+        writeJpeg(statusDir(), "share.jpg");
         ImagesDetail detail = openFirstStatus().get();
         for (int button : new int[]{R.id.shareImage, R.id.sendImage}) {
             detail.findViewById(button).performClick();
@@ -164,9 +162,7 @@ public class ImagesDetailTest {
 
     @Test
     public void barNavigationButtonClosesTheScreen() throws Exception {
-        File dir = AppRunner.storageDir(STATUSES);
-        AppRunner.writeFile(dir, ".nomedia", 1);
-        writeJpeg(dir, "close.jpg");
+        writeJpeg(statusDir(), "close.jpg");
         ImagesDetail detail = openFirstStatus().get();
         ArrayList<View> buttons = new ArrayList<>();
         BottomAppBar bar = detail.findViewById(R.id.bar);
