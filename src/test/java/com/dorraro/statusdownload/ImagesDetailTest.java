@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,7 +147,9 @@ public class ImagesDetailTest {
     public void shareAndSendOfferTheFileThroughTheProvider() throws Exception {
         writeJpeg(statusDir(), "share.jpg");
         ImagesDetail detail = openFirstStatus().get();
+        int barColour = ((BottomAppBar) detail.findViewById(R.id.bar)).getBackgroundTint().getDefaultColor();
         for (int button : new int[]{R.id.shareImage, R.id.sendImage}) {
+            assertNotEquals(barColour, ((TextView) detail.findViewById(button)).getCurrentTextColor());
             detail.findViewById(button).performClick();
             Intent chooser = shadowOf(detail).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
