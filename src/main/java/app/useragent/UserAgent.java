@@ -6,6 +6,7 @@ import app.useragent.f_2;
 import app.useragent.h;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -21,7 +22,7 @@ public class UserAgent implements h {
     public String a() {
         Set<f_2> installed;
         synchronized (registry.products) {
-            installed = Collections.unmodifiableSet(registry.products);
+            installed = Collections.unmodifiableSet(new HashSet<>(registry.products));
         }
         // With an empty registry the result is exactly the construction-time string, with no
         // trailing space.
@@ -30,7 +31,7 @@ public class UserAgent implements h {
         }
         Set<f_2> current;
         synchronized (registry.products) {
-            current = Collections.unmodifiableSet(registry.products);
+            current = Collections.unmodifiableSet(new HashSet<>(registry.products));
         }
         return products + ' ' + joinProducts(current);
     }

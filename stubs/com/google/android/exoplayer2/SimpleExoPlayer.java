@@ -51,6 +51,16 @@ public class SimpleExoPlayer {
         }
     }
 
+    /**
+     * Stops playing and frees the VideoView's media player.
+     */
+    public void release() {
+        if (this.videoView != null) {
+            this.videoView.stopPlayback();
+            this.videoView = null;
+        }
+    }
+
     public static final class Builder {
         private boolean buildCalled;
 

@@ -67,11 +67,9 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
 
     public final void updateFiles(@NonNull ArrayList<File> newFileList) {
         Intrinsics.checkNotNullParameter(newFileList, "newFileList");
-        // Only a change in size triggers replacement. A list with the same count but different
-        // files is ignored and nothing is redrawn.
-        if (this.files.size() != newFileList.size()) {
-            // newFileList must not be files itself. clear() runs first, so passing the same list
-            // would leave the adapter empty.
+        // Any change in the files or their order triggers replacement; an equal list redraws
+        // nothing.
+        if (!this.files.equals(newFileList)) {
             this.files.clear();
             this.files.addAll(newFileList);
             notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class ImagesDetailTest {
     }
 
     @Test
-    public void videoPlaysThroughThePlayerAndPausesWithTheScreen() throws Exception {
+    public void videoPlaysPausesAndIsReleasedWithTheScreen() throws Exception {
         File video = AppRunner.writeFile(statusDir(), "clip.mp4", 1);
         ActivityController<ImagesDetail> controller = openFirstStatus();
         ImagesDetail detail = controller.get();
@@ -105,6 +105,8 @@ public class ImagesDetailTest {
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         controller.pause();
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
+        controller.stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadow.getCurrentVideoState());
     }
 
     @Test
@@ -145,7 +147,7 @@ public class ImagesDetailTest {
 
     @Test
     public void shareAndSendOfferTheFileThroughTheProvider() throws Exception {
-        writeJpeg(statusDir(), "share.jpg");
+        AppRunner.writeFile(statusDir(), "share.mp4", 1);
         ImagesDetail detail = openFirstStatus().get();
         int barColour = ((BottomAppBar) detail.findViewById(R.id.bar)).getBackgroundTint().getDefaultColor();
         for (int button : new int[]{R.id.shareImage, R.id.sendImage}) {
@@ -155,10 +157,11 @@ public class ImagesDetailTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals("video/*", send.getType());
             Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", uri.getScheme());
             assertEquals("com.dorraro.statusdownload.provider", uri.getAuthority());
-            assertTrue(uri.getPath().endsWith("/share.jpg"));
+            assertTrue(uri.getPath().endsWith("/share.mp4"));
             assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         }
     }

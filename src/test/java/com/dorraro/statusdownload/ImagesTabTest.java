@@ -130,6 +130,11 @@ public class ImagesTabTest {
         AppRunner.tapMenu(tab.requireView(), R.id.refresh);
         AppRunner.waitUntil(() -> tab.imagesAdapter.getItemCount() == 4);
         assertEquals("d.mp4", names(tab.imagesAdapter).get(0));
+
+        new File(dir, "a.jpg").delete();
+        AppRunner.writeFile(dir, "e.jpg", 1);
+        AppRunner.swipe(refresh);
+        AppRunner.waitUntil(() -> names(tab.imagesAdapter).get(0).equals("e.jpg"));
     }
 
     @Test

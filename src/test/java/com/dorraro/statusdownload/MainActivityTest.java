@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class MainActivityTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, first.requestedPermissions[0]);
         assertNull(AppRunner.shownFragment(activity));
 
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
         answer(activity, PackageManager.PERMISSION_DENIED);
         AppRunner.idle();
         assertNotSame(first, shadow.getLastRequestedPermission());
@@ -47,6 +49,15 @@ public class MainActivityTest {
         AppRunner.idle();
         assertTrue(AppRunner.shownFragment(activity) instanceof ImagesFragment);
         assertEquals("ImagesFragment", AppRunner.shownFragment(activity).getTag());
+
+        // Denied for good: no further request, the list shows.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], false);
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused).getLastRequestedPermission();
+        answer(refused, PackageManager.PERMISSION_DENIED);
+        AppRunner.idle();
+        assertSame(asked, shadowOf(refused).getLastRequestedPermission());
+        assertTrue(AppRunner.shownFragment(refused) instanceof ImagesFragment);
     }
 
     /** The system's answer to the permission request, as the platform delivers it. */

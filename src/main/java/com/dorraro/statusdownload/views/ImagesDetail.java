@@ -155,6 +155,14 @@ public final class ImagesDetail extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.player != null) {
+            this.player.release();
+        }
+    }
+
     public final void shareImage() {
         File file = new File(this.filePath);
         // The authority is the package name plus ".provider" and must match the FileProvider
@@ -162,7 +170,7 @@ public final class ImagesDetail extends AppCompatActivity {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.setType("image/*");
+        intent.setType(this.fileName.endsWith(".mp4") ? "video/*" : "image/*");
         // 1 is FLAG_GRANT_READ_URI_PERMISSION for the receiving app.
         intent.addFlags(1);
         Intent chooser = Intent.createChooser(intent, "Select an App to share");

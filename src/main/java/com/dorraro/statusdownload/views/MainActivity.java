@@ -35,6 +35,8 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void requestStoragePermission() {
         if (Build.VERSION.SDK_INT < 23) {
+            // Below API 23 the permission is granted at install time.
+            showStatusList();
             return;
         }
         // 0 is PERMISSION_GRANTED; when the permission is already held, the list is shown right
@@ -90,9 +92,10 @@ public final class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // An empty result, as from a cancelled request, counts as a denial; any denial asks
-            // again, so the list appears only once the permission is granted.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            // An empty result, as from a cancelled request, asks again, as does a denial while the
+            // user may still grant it; a denial for good shows the list without the permission.
+            if (grantResults.length == 0 || grantResults[0] != 0
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestStoragePermission();
             } else {
                 showStatusList();
