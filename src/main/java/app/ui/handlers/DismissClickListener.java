@@ -13,6 +13,5 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int index) {
-        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
     }
 }

@@ -24,7 +24,6 @@ public final class EmptyImagesObserver implements Observer {
     public final void onChanged(Object obj) {
         ImagesFragment fragment = this.fragment;
         Boolean isEmpty = (Boolean) obj;
-        int defaultFlag = ImagesFragment.DEFAULT_FLAG;
         // Every delivered value is also printed to standard output.
         String message = Intrinsics.stringPlus("reached here in empty list ", isEmpty);
         System.out.println((Object) message);

@@ -25,7 +25,6 @@ public final class FileSavedObserver implements Observer {
     public final void onChanged(Object obj) {
         ImagesDetail imagesDetail = this.imagesDetail;
         String str = (String) obj;
-        int initialValue = ImagesDetail.INITIAL_VALUE;
         String string = imagesDetail.getString(R.string.fileSaved);
         ImageExtensionsKt.showToast(imagesDetail, string);
         ImageDetailViewModel viewModel = imagesDetail.viewModel;

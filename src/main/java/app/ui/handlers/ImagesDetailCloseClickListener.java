@@ -15,7 +15,6 @@ public final class ImagesDetailCloseClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int initialValue = ImagesDetail.INITIAL_VALUE;
         // Finishing the activity closes the detail screen; the clicked view is ignored.
         activity.finish();
     }

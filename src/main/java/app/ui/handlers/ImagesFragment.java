@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
  * to "whatsApp" when unset.
  */
 public final class ImagesFragment extends Fragment {
-    public static final int DEFAULT_FLAG;
     public final ImagesAdapter imagesAdapter = new ImagesAdapter(new ArrayList());
     public ImagesViewModel viewModel;
 
@@ -130,10 +129,5 @@ public final class ImagesFragment extends Fragment {
         // isLoading values are passed to EmptyImagesObserver, which toggles the empty-state view.
         // The observation is tied to the view's lifecycle owner.
         isLoading.observe(viewLifecycleOwner, new EmptyImagesObserver(this));
-    }
-
-    static {
-        // DEFAULT_FLAG is fixed at 0; the handlers only read it.
-        DEFAULT_FLAG = 0;
     }
 }

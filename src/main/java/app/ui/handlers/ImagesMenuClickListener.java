@@ -32,7 +32,6 @@ public final class ImagesMenuClickListener implements Toolbar.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ImagesFragment fragment = this.fragment;
         String whatsAppType = this.whatsAppType;
-        int defaultFlag = ImagesFragment.DEFAULT_FLAG;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.help) {
             // The help dialog never uses the view model, but if it is uninitialized this still

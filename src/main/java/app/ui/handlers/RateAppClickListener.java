@@ -22,7 +22,6 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
-        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
         LayoutInflater layoutInflater = fragment.getLayoutInflater();
         View view2 = layoutInflater.inflate(R.layout.rate_app_dialog, null);
         // The same RatingBar is handed to the submit listener, which reads its value only when

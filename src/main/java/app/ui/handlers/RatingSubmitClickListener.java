@@ -24,7 +24,6 @@ public final class RatingSubmitClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int index) {
         RatingBar ratingBar = this.ratingBar;
         SettingsFragment fragment = this.fragment;
-        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
         // The rating is truncated before comparing, so 4.5 becomes 4. Only a full five stars opens
         // the store page; anything lower shows the feedback toast.
         if (((int) ratingBar.getRating()) == 5) {

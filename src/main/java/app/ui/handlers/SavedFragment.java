@@ -23,7 +23,6 @@ import app.viewmodel.StatusListViewModel;
  * Grid of the statuses saved in the Status Saver folder.
  */
 public final class SavedFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
     public final ImagesAdapter adapter = new ImagesAdapter(new ArrayList<>());
     public StatusListViewModel viewModel;
 

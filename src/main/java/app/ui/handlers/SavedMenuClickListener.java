@@ -30,7 +30,6 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         SavedFragment fragment = this.fragment;
-        int defaultFlag = SavedFragment.DEFAULT_FLAG;
         int itemId = menuItem.getItemId();
         View view = null;
         if (itemId == R.id.help) {

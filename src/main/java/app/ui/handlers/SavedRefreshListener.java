@@ -20,7 +20,6 @@ public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         SavedFragment fragment = this.fragment;
-        int defaultFlag = SavedFragment.DEFAULT_FLAG;
         StatusListViewModel viewModel = fragment.viewModel;
         View view = null;
         if (viewModel == null) {

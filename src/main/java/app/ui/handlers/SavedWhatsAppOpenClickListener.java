@@ -15,7 +15,6 @@ public final class SavedWhatsAppOpenClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         SavedFragment fragment = this.fragment;
-        int defaultFlag = SavedFragment.DEFAULT_FLAG;
         if (fragment.viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

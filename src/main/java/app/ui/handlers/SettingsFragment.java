@@ -16,7 +16,6 @@ import app.viewmodel.DefaultViewModel;
  * Settings: the WhatsApp type to list, About, feedback and rating.
  */
 public final class SettingsFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
     public DefaultViewModel viewModel;
 
     @Override

@@ -19,7 +19,6 @@ public final class WhatsAppBusinessSelectClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
-        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
         Context context = fragment.requireActivity();
         SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", 0).edit();
         // Any value other than "whatsApp" sends the images screen to the WB list. apply() saves

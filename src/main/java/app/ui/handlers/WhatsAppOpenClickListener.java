@@ -15,7 +15,6 @@ public final class WhatsAppOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImagesFragment fragment = this.fragment;
-        int defaultFlag = ImagesFragment.DEFAULT_FLAG;
         if (fragment.viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

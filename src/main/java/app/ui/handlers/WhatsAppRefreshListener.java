@@ -26,7 +26,6 @@ public final class WhatsAppRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         String whatsAppType = this.whatsAppType;
         ImagesFragment fragment = this.fragment;
-        int defaultFlag = ImagesFragment.DEFAULT_FLAG;
         // Only "whatsApp" takes the regular list; every other value takes the WB list.
         if (Intrinsics.areEqual(whatsAppType, "whatsApp")) {
             ImagesViewModel viewModel = fragment.viewModel;

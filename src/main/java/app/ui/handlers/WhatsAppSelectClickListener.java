@@ -19,7 +19,6 @@ public final class WhatsAppSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
-        int defaultFlag = SettingsFragment.DEFAULT_FLAG;
         Context context = fragment.requireActivity();
         // Private preferences file that ImagesFragment also reads. apply() writes in the
         // background, and the new type takes effect the next time the images screen reads it.

@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Objects;
 
 public final class ImagesDetail extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public String filePath;
     public String fileName;
     public SimpleExoPlayer player;

@@ -22,7 +22,6 @@ import app.ui.handlers.ImagesFragment;
 import java.util.Arrays;
 
 public final class MainActivity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationListener(this);
 
     public final void showFragment(Fragment fragment) {
