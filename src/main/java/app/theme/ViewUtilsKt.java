@@ -18,8 +18,8 @@ public final class ViewUtilsKt {
     @ColorInt
     public static int resolveThemeColor(@NonNull Context context, @AttrRes int attrRes) {
         int value = new TypedValue().data;
-        int[] intArray = {attrRes};
-        TypedArray array = context.obtainStyledAttributes(value, intArray);
+        int[] attrs = {attrRes};
+        TypedArray array = context.obtainStyledAttributes(value, attrs);
         // Falls back to white when the attribute is missing or is not a colour.
         int result = array.getColor(0, Color.WHITE);
         array.recycle();

@@ -30,9 +30,9 @@ public final class ImageExtensionsKt {
         // Drawables and colours come from the application context, not the caller's, so any
         // Context can be passed.
         final Drawable drawable = AppCompatResources.getDrawable(app, R.drawable.logo_);
-        final int color = ContextCompat.getColor(app, R.color.successColor);
-        int color2 = ContextCompat.getColor(app, R.color.defaultTextColor);
-        final Toast makeText = Toasty.custom(app, message, drawable, color, color2, 0, true, true);
-        makeText.show();
+        final int tintColor = ContextCompat.getColor(app, R.color.successColor);
+        int textColor = ContextCompat.getColor(app, R.color.defaultTextColor);
+        final Toast toast = Toasty.custom(app, message, drawable, tintColor, textColor, 0, true, true);
+        toast.show();
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class ImagesViewModel(application: Application) : AndroidViewModel(application) {
 
-    val isLoading = MutableLiveData<Boolean>()
+    val isEmpty = MutableLiveData<Boolean>()
 
     /**
      * Lists status media from the legacy folder, falling back to the scoped Android/media folder;
@@ -49,7 +49,7 @@ class ImagesViewModel(application: Application) : AndroidViewModel(application) 
                 // LiveData.value may only be set on the main thread, so the result is handed over
                 // there.
                 withContext(Dispatchers.Main) {
-                    isLoading.value = false
+                    isEmpty.value = false
                     listAdapter.updateFiles(mList)
                 }
             } else if (files2 != null && files2.size > 1) {
@@ -60,14 +60,14 @@ class ImagesViewModel(application: Application) : AndroidViewModel(application) 
                         mList.add(file)
                 }
                 withContext(Dispatchers.Main) {
-                    isLoading.value = false
+                    isEmpty.value = false
                     listAdapter.updateFiles(mList)
                 }
             } else {
                 // No status files found in either location
                 withContext(Dispatchers.Main) {
                     listAdapter.updateFiles(ArrayList())
-                    isLoading.value = true
+                    isEmpty.value = true
                 }
             }
         }
@@ -98,7 +98,7 @@ class ImagesViewModel(application: Application) : AndroidViewModel(application) 
                 // This reverses listFiles() order rather than sorting by modification time.
                 mList.reverse()
                 withContext(Dispatchers.Main) {
-                    isLoading.value = false
+                    isEmpty.value = false
                     listAdapter.updateFiles(mList)
                 }
             } else if (files2 != null && files2.size > 1) {
@@ -108,14 +108,14 @@ class ImagesViewModel(application: Application) : AndroidViewModel(application) 
                 }
                 mList.reverse()
                 withContext(Dispatchers.Main) {
-                    isLoading.value = false
+                    isEmpty.value = false
                     listAdapter.updateFiles(mList)
                 }
             } else {
                 // No status files found in either location
                 withContext(Dispatchers.Main) {
                     listAdapter.updateFiles(ArrayList())
-                    isLoading.value = true
+                    isEmpty.value = true
                 }
             }
         }

@@ -31,12 +31,12 @@ public final class ImageClickListener implements View.OnClickListener {
         String fileName = this.fileName;
         Intrinsics.checkNotNullParameter(imageViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(file, "$file");
-        Intent mIntent = new Intent(imageViewHolder.itemView.getContext(), ImagesDetail.class);
+        Intent intent = new Intent(imageViewHolder.itemView.getContext(), ImagesDetail.class);
         // Extras are keyed by the literal strings "filePath" and "fileName", and any reader must
         // use exactly these names.
-        mIntent.putExtra("filePath", file.getAbsolutePath());
-        mIntent.putExtra("fileName", fileName);
+        intent.putExtra("filePath", file.getAbsolutePath());
+        intent.putExtra("fileName", fileName);
         Context context = imageViewHolder.itemView.getContext();
-        context.startActivity(mIntent);
+        context.startActivity(intent);
     }
 }

@@ -10,7 +10,7 @@ import com.dorraro.statusdownload.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Registered on the view model's isLoading data. True shows noImageStatus (VISIBLE, 0); false
+ * Registered on the view model's isEmpty data. True shows noImageStatus (VISIBLE, 0); false
  * removes it from the layout (GONE, 8).
  */
 public final class EmptyImagesObserver implements Observer {
@@ -27,8 +27,8 @@ public final class EmptyImagesObserver implements Observer {
         // Every delivered value is also printed to standard output.
         String message = Intrinsics.stringPlus("reached here in empty list ", isEmpty);
         System.out.println((Object) message);
-        View view = fragment.getView();
-        View findViewById = view == null ? null : view.findViewById(R.id.noImageStatus);
-        ((LinearLayout) findViewById).setVisibility(isEmpty.booleanValue() ? 0 : 8);
+        View root = fragment.getView();
+        View noImageStatus = root == null ? null : root.findViewById(R.id.noImageStatus);
+        ((LinearLayout) noImageStatus).setVisibility(isEmpty.booleanValue() ? 0 : 8);
     }
 }

@@ -25,8 +25,8 @@ public final class FileSavedObserver implements Observer {
     public final void onChanged(Object obj) {
         ImagesDetail imagesDetail = this.imagesDetail;
         String str = (String) obj;
-        String string = imagesDetail.getString(R.string.fileSaved);
-        ImageExtensionsKt.showToast(imagesDetail, string);
+        String message = imagesDetail.getString(R.string.fileSaved);
+        ImageExtensionsKt.showToast(imagesDetail, message);
         ImageDetailViewModel viewModel = imagesDetail.viewModel;
         // Both checks throw with the property name if it is read before initialization. By then
         // the toast has already been shown.

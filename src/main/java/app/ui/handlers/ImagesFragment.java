@@ -43,8 +43,8 @@ public final class ImagesFragment extends Fragment {
         super.onResume();
         Context context = requireActivity();
         // Any stored value other than "whatsApp" selects the WB list.
-        String str = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
-        if (Intrinsics.areEqual(str, "whatsApp")) {
+        String whatsAppType = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
+        if (Intrinsics.areEqual(whatsAppType, "whatsApp")) {
             ImagesViewModel imagesViewModel = this.viewModel;
             if (imagesViewModel != null) {
                 imagesViewModel.getImageList(imagesAdapter);
@@ -53,9 +53,9 @@ public final class ImagesFragment extends Fragment {
                 throw null;
             }
         } else {
-            ImagesViewModel imagesViewModel2 = this.viewModel;
-            if (imagesViewModel2 != null) {
-                imagesViewModel2.getImageListWB(imagesAdapter);
+            ImagesViewModel imagesViewModel = this.viewModel;
+            if (imagesViewModel != null) {
+                imagesViewModel.getImageListWB(imagesAdapter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -78,56 +78,56 @@ public final class ImagesFragment extends Fragment {
         Context context = requireActivity();
         // Read once here and handed to the menu and refresh listeners, which keep this value until
         // the view is set up again.
-        String str = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
-        View topAppBar = getView();
-        View findViewById = topAppBar == null ? null : topAppBar.findViewById(R.id.topAppBar);
-        ((MaterialToolbar) findViewById).setOnMenuItemClickListener(new ImagesMenuClickListener(this, str));
-        View imageList = getView();
-        View findViewById2 = imageList == null ? null : imageList.findViewById(R.id.imageList);
-        RecyclerView recyclerView = (RecyclerView) findViewById2;
+        String whatsAppType = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
+        View topAppBarRoot = getView();
+        View topAppBar = topAppBarRoot == null ? null : topAppBarRoot.findViewById(R.id.topAppBar);
+        ((MaterialToolbar) topAppBar).setOnMenuItemClickListener(new ImagesMenuClickListener(this, whatsAppType));
+        View imageListRoot = getView();
+        View imageList = imageListRoot == null ? null : imageListRoot.findViewById(R.id.imageList);
+        RecyclerView recyclerView = (RecyclerView) imageList;
         // Three columns, vertical orientation (1), not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3, 1, false));
         recyclerView.setAdapter(imagesAdapter);
         // Only the open button for the selected type is visible, but both still get click
         // listeners below.
-        if (Intrinsics.areEqual(str, "whatsApp")) {
-            View openWhatsAppBusiness = getView();
-            View findViewById3 = openWhatsAppBusiness == null ? null : openWhatsAppBusiness.findViewById(R.id.openWhatsAppBusiness);
-            ((MaterialButton) findViewById3).setVisibility(8);
-            View openWhatsApp = getView();
-            View findViewById4 = openWhatsApp == null ? null : openWhatsApp.findViewById(R.id.openWhatsApp);
-            ((MaterialButton) findViewById4).setVisibility(0);
+        if (Intrinsics.areEqual(whatsAppType, "whatsApp")) {
+            View openWhatsAppBusinessRoot = getView();
+            View openWhatsAppBusiness = openWhatsAppBusinessRoot == null ? null : openWhatsAppBusinessRoot.findViewById(R.id.openWhatsAppBusiness);
+            ((MaterialButton) openWhatsAppBusiness).setVisibility(8);
+            View openWhatsAppRoot = getView();
+            View openWhatsApp = openWhatsAppRoot == null ? null : openWhatsAppRoot.findViewById(R.id.openWhatsApp);
+            ((MaterialButton) openWhatsApp).setVisibility(0);
         } else {
-            View openWhatsAppBusiness2 = getView();
-            View findViewById5 = openWhatsAppBusiness2 == null ? null : openWhatsAppBusiness2.findViewById(R.id.openWhatsAppBusiness);
-            ((MaterialButton) findViewById5).setVisibility(0);
-            View openWhatsApp2 = getView();
-            View findViewById6 = openWhatsApp2 == null ? null : openWhatsApp2.findViewById(R.id.openWhatsApp);
-            ((MaterialButton) findViewById6).setVisibility(8);
+            View openWhatsAppBusinessRoot = getView();
+            View openWhatsAppBusiness = openWhatsAppBusinessRoot == null ? null : openWhatsAppBusinessRoot.findViewById(R.id.openWhatsAppBusiness);
+            ((MaterialButton) openWhatsAppBusiness).setVisibility(0);
+            View openWhatsAppRoot = getView();
+            View openWhatsApp = openWhatsAppRoot == null ? null : openWhatsAppRoot.findViewById(R.id.openWhatsApp);
+            ((MaterialButton) openWhatsApp).setVisibility(8);
         }
-        View refreshLayout = getView();
-        View findViewById7 = refreshLayout == null ? null : refreshLayout.findViewById(R.id.imageRefreshLayout);
-        ((SwipeRefreshLayout) findViewById7).setOnRefreshListener(new WhatsAppRefreshListener(str, this));
-        View openWhatsApp3 = getView();
-        View findViewById8 = openWhatsApp3 == null ? null : openWhatsApp3.findViewById(R.id.openWhatsApp);
-        ((MaterialButton) findViewById8).setOnClickListener(new WhatsAppOpenClickListener(this));
-        View openWhatsAppBusiness3 = getView();
-        View findViewById9 = openWhatsAppBusiness3 == null ? null : openWhatsAppBusiness3.findViewById(R.id.openWhatsAppBusiness);
-        ((MaterialButton) findViewById9).setOnClickListener(new WhatsAppBusinessOpenClickListener(this));
+        View refreshLayoutRoot = getView();
+        View refreshLayout = refreshLayoutRoot == null ? null : refreshLayoutRoot.findViewById(R.id.imageRefreshLayout);
+        ((SwipeRefreshLayout) refreshLayout).setOnRefreshListener(new WhatsAppRefreshListener(whatsAppType, this));
+        View openWhatsAppRoot = getView();
+        View openWhatsApp = openWhatsAppRoot == null ? null : openWhatsAppRoot.findViewById(R.id.openWhatsApp);
+        ((MaterialButton) openWhatsApp).setOnClickListener(new WhatsAppOpenClickListener(this));
+        View openWhatsAppBusinessRoot = getView();
+        View openWhatsAppBusiness = openWhatsAppBusinessRoot == null ? null : openWhatsAppBusinessRoot.findViewById(R.id.openWhatsAppBusiness);
+        ((MaterialButton) openWhatsAppBusiness).setOnClickListener(new WhatsAppBusinessOpenClickListener(this));
         ImagesViewModel imagesViewModel2 = this.viewModel;
         if (imagesViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData isLoading = imagesViewModel2.isLoading();
+        LiveData isEmpty = imagesViewModel2.isEmpty();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner. Without it no view exists, so this fails
         // fast with an explicit message.
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        // isLoading values are passed to EmptyImagesObserver, which toggles the empty-state view.
+        // isEmpty values are passed to EmptyImagesObserver, which toggles the empty-state view.
         // The observation is tied to the view's lifecycle owner.
-        isLoading.observe(viewLifecycleOwner, new EmptyImagesObserver(this));
+        isEmpty.observe(viewLifecycleOwner, new EmptyImagesObserver(this));
     }
 }

@@ -42,10 +42,10 @@ public final class ImagesMenuClickListener implements Toolbar.OnMenuItemClickLis
             }
             Context context = fragment.requireContext();
             AppDialog appDialog = new AppDialog(context, true);
-            View ffView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null);
-            ((MaterialButton) ffView.findViewById(R.id.close)).setOnClickListener(new DismissSheetListener(appDialog));
+            View helpView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null);
+            ((MaterialButton) helpView.findViewById(R.id.close)).setOnClickListener(new DismissSheetListener(appDialog));
             appDialog.setBackgroundColor(R.color.darklight);
-            appDialog.setView(ffView);
+            appDialog.setView(helpView);
             appDialog.setCancelable(true);
             appDialog.fullWidth = true;
             appDialog.show();
@@ -60,12 +60,12 @@ public final class ImagesMenuClickListener implements Toolbar.OnMenuItemClickLis
                 }
                 viewModel.getImageList(fragment.imagesAdapter);
             } else {
-                ImagesViewModel viewModel2 = fragment.viewModel;
-                if (viewModel2 == null) {
+                ImagesViewModel viewModel = fragment.viewModel;
+                if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                viewModel2.getImageListWB(fragment.imagesAdapter);
+                viewModel.getImageListWB(fragment.imagesAdapter);
             }
         }
         // Returns false, so the item is reported as not consumed even after help or refresh ran.

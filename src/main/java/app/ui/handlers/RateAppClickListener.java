@@ -23,17 +23,17 @@ public final class RateAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         LayoutInflater layoutInflater = fragment.getLayoutInflater();
-        View view2 = layoutInflater.inflate(R.layout.rate_app_dialog, null);
+        View dialogView = layoutInflater.inflate(R.layout.rate_app_dialog, null);
         // The same RatingBar is handed to the submit listener, which reads its value only when
         // rate is chosen.
-        RatingBar ratingBar = (RatingBar) view2.findViewById(R.id.ratings);
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), R.style.AlertDialogTheme).setView(view2);
-        String string = fragment.getResources().getString(R.string.rate);
+        RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratings);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), R.style.AlertDialogTheme).setView(dialogView);
+        String rateText = fragment.getResources().getString(R.string.rate);
         RatingSubmitClickListener ratingListener = new RatingSubmitClickListener(ratingBar, fragment);
-        builder.setPositiveButton(string, ratingListener);
-        String string2 = fragment.getResources().getString(R.string.later);
-        DismissClickListener instance = DismissClickListener.instance;
-        builder.setNegativeButton(string2, instance);
+        builder.setPositiveButton(rateText, ratingListener);
+        String laterText = fragment.getResources().getString(R.string.later);
+        DismissClickListener dismissListener = DismissClickListener.instance;
+        builder.setNegativeButton(laterText, dismissListener);
         builder.create().show();
     }
 }

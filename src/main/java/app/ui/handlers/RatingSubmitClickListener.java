@@ -32,17 +32,17 @@ public final class RatingSubmitClickListener implements DialogInterface.OnClickL
                 throw null;
             }
             Context context = fragment.requireContext();
-            Intent intent3 = new Intent("android.intent.action.VIEW");
-            intent3.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dorraro.statusdownload"));
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dorraro.statusdownload"));
             // Pinning the package sends the intent to the Play Store app rather than any browser
             // that could open the link.
-            intent3.setPackage("com.android.vending");
-            context.startActivity(intent3);
+            intent.setPackage("com.android.vending");
+            context.startActivity(intent);
             // Returning here limits the feedback toast to ratings below five.
             return;
         }
-        Context context2 = fragment.requireContext();
-        String string = fragment.getString(R.string.feedback);
-        ImageExtensionsKt.showToast(context2, string);
+        Context context = fragment.requireContext();
+        String message = fragment.getString(R.string.feedback);
+        ImageExtensionsKt.showToast(context, message);
     }
 }

@@ -31,7 +31,7 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem menuItem) {
         SavedFragment fragment = this.fragment;
         int itemId = menuItem.getItemId();
-        View view = null;
+        View noSavedStatus = null;
         if (itemId == R.id.help) {
             if (fragment.viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -39,10 +39,10 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
             }
             Context context = fragment.requireContext();
             AppDialog appDialog = new AppDialog(context, true);
-            View ffView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null);
-            ((MaterialButton) ffView.findViewById(R.id.close)).setOnClickListener(new DismissSheetOnClickListener(appDialog));
+            View helpView = LayoutInflater.from(context).inflate(R.layout.help_dialog, null);
+            ((MaterialButton) helpView.findViewById(R.id.close)).setOnClickListener(new DismissSheetOnClickListener(appDialog));
             appDialog.setBackgroundColor(R.color.darklight);
-            appDialog.setView(ffView);
+            appDialog.setView(helpView);
             appDialog.setCancelable(true);
             appDialog.fullWidth = true;
             appDialog.show();
@@ -55,11 +55,11 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
             // Refresh only shows noSavedStatus when nothing loads. It never hides it and does not
             // touch the refresh spinner.
             if (viewModel.loadStatuses(fragment.adapter) == 0) {
-                View view2 = fragment.getView();
-                if (view2 != null) {
-                    view = view2.findViewById(R.id.noSavedStatus);
+                View noSavedStatusRoot = fragment.getView();
+                if (noSavedStatusRoot != null) {
+                    noSavedStatus = noSavedStatusRoot.findViewById(R.id.noSavedStatus);
                 }
-                ((LinearLayout) view).setVisibility(0);
+                ((LinearLayout) noSavedStatus).setVisibility(0);
             }
         }
         // Always false, so the item is reported as not consumed.

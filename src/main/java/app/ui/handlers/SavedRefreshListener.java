@@ -21,7 +21,7 @@ public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         SavedFragment fragment = this.fragment;
         StatusListViewModel viewModel = fragment.viewModel;
-        View view = null;
+        View refreshLayout = null;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -29,15 +29,15 @@ public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // A count of zero shows the empty-state view. A nonzero count leaves it as it was, so it
         // is never hidden here.
         if (viewModel.loadStatuses(fragment.adapter) == 0) {
-            View view2 = fragment.getView();
-            View findViewById = view2 == null ? null : view2.findViewById(R.id.noSavedStatus);
-            ((LinearLayout) findViewById).setVisibility(0);
+            View noSavedStatusRoot = fragment.getView();
+            View noSavedStatus = noSavedStatusRoot == null ? null : noSavedStatusRoot.findViewById(R.id.noSavedStatus);
+            ((LinearLayout) noSavedStatus).setVisibility(0);
         }
         // The spinner is stopped after loading in both cases, including an empty result.
-        View view3 = fragment.getView();
-        if (view3 != null) {
-            view = view3.findViewById(R.id.savedRefreshLayout);
+        View refreshLayoutRoot = fragment.getView();
+        if (refreshLayoutRoot != null) {
+            refreshLayout = refreshLayoutRoot.findViewById(R.id.savedRefreshLayout);
         }
-        ((SwipeRefreshLayout) view).setRefreshing(false);
+        ((SwipeRefreshLayout) refreshLayout).setRefreshing(false);
     }
 }

@@ -25,16 +25,16 @@ public final class WhatsAppBusinessSelectClickListener implements View.OnClickLi
         // asynchronously.
         editor.putString("whatsAppType", "whatsAppBusiness");
         editor.apply();
-        View view3 = fragment.getView();
+        View whatsappBusinessRoot = fragment.getView();
         // Mirror of the regular selection: hide the business option now active and show the
         // regular one.
-        View whatsapBusiness = view3 == null ? null : view3.findViewById(R.id.whatsappBusiness);
-        ((TextView) whatsapBusiness).setVisibility(8);
-        View view4 = fragment.getView();
-        View whatsapp = view4 == null ? null : view4.findViewById(R.id.whatsapp);
+        View whatsappBusiness = whatsappBusinessRoot == null ? null : whatsappBusinessRoot.findViewById(R.id.whatsappBusiness);
+        ((TextView) whatsappBusiness).setVisibility(8);
+        View whatsappRoot = fragment.getView();
+        View whatsapp = whatsappRoot == null ? null : whatsappRoot.findViewById(R.id.whatsapp);
         ((TextView) whatsapp).setVisibility(0);
-        Context changetowhatsappbusiness = fragment.requireContext();
-        String string = fragment.getString(R.string.changetowhatsappbusiness);
-        ImageExtensionsKt.showToast(changetowhatsappbusiness, string);
+        Context toastContext = fragment.requireContext();
+        String message = fragment.getString(R.string.changetowhatsappbusiness);
+        ImageExtensionsKt.showToast(toastContext, message);
     }
 }

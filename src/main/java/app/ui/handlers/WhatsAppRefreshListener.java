@@ -35,17 +35,17 @@ public final class WhatsAppRefreshListener implements SwipeRefreshLayout.OnRefre
             }
             viewModel.getImageList(fragment.imagesAdapter);
         } else {
-            ImagesViewModel viewModel2 = fragment.viewModel;
-            if (viewModel2 == null) {
+            ImagesViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel2.getImageListWB(fragment.imagesAdapter);
+            viewModel.getImageListWB(fragment.imagesAdapter);
         }
         // The spinner is cleared as soon as the reload call returns, whether or not the list
         // changed.
-        View view = fragment.getView();
-        View findViewById = view == null ? null : view.findViewById(R.id.imageRefreshLayout);
-        ((SwipeRefreshLayout) findViewById).setRefreshing(false);
+        View refreshLayoutRoot = fragment.getView();
+        View refreshLayout = refreshLayoutRoot == null ? null : refreshLayoutRoot.findViewById(R.id.imageRefreshLayout);
+        ((SwipeRefreshLayout) refreshLayout).setRefreshing(false);
     }
 }

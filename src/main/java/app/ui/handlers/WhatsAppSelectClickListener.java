@@ -25,16 +25,16 @@ public final class WhatsAppSelectClickListener implements View.OnClickListener {
         SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", 0).edit();
         editor.putString("whatsAppType", "whatsApp");
         editor.apply();
-        View view3 = fragment.getView();
+        View whatsappRoot = fragment.getView();
         // The option for the now-active type is hidden and the other one shown, so the user is
         // always offered the switch.
-        View whatsapBusiness = view3 == null ? null : view3.findViewById(R.id.whatsapp);
-        ((TextView) whatsapBusiness).setVisibility(8);
-        View view4 = fragment.getView();
-        View whatsapp = view4 == null ? null : view4.findViewById(R.id.whatsappBusiness);
-        ((TextView) whatsapp).setVisibility(0);
-        Context changetowhatsapp = fragment.requireContext();
-        String string = fragment.getString(R.string.changetowhatsapp);
-        ImageExtensionsKt.showToast(changetowhatsapp, string);
+        View whatsapp = whatsappRoot == null ? null : whatsappRoot.findViewById(R.id.whatsapp);
+        ((TextView) whatsapp).setVisibility(8);
+        View whatsappBusinessRoot = fragment.getView();
+        View whatsappBusiness = whatsappBusinessRoot == null ? null : whatsappBusinessRoot.findViewById(R.id.whatsappBusiness);
+        ((TextView) whatsappBusiness).setVisibility(0);
+        Context toastContext = fragment.requireContext();
+        String message = fragment.getString(R.string.changetowhatsapp);
+        ImageExtensionsKt.showToast(toastContext, message);
     }
 }

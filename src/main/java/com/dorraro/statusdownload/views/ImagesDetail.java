@@ -75,9 +75,9 @@ public final class ImagesDetail extends AppCompatActivity {
                 if (deleted) {
                     finish();
                     Context context = getApplicationContext();
-                    String string = getString(R.string.fileDeleted);
+                    String message = getString(R.string.fileDeleted);
                     Context appContext = context.getApplicationContext();
-                    Toasty.custom(appContext, string, AppCompatResources.getDrawable(appContext, R.drawable.info), ContextCompat.getColor(appContext, R.color.infoColor), ContextCompat.getColor(appContext, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true).show();
+                    Toasty.custom(appContext, message, AppCompatResources.getDrawable(appContext, R.drawable.info), ContextCompat.getColor(appContext, R.color.infoColor), ContextCompat.getColor(appContext, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true).show();
                     return;
                 }
                 return;
@@ -107,14 +107,14 @@ public final class ImagesDetail extends AppCompatActivity {
         ViewModel viewModel = new ViewModelProvider(this).get(ImageDetailViewModel.class);
         this.viewModel = (ImageDetailViewModel) viewModel;
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("filePath");
+        String filePathExtra = intent.getStringExtra("filePath");
         // Both extras are required; a missing one throws NullPointerException while the activity
         // is being created.
-        Objects.requireNonNull(stringExtra);
-        this.filePath = stringExtra;
-        String stringExtra2 = intent.getStringExtra("fileName");
-        Objects.requireNonNull(stringExtra2);
-        this.fileName = stringExtra2;
+        Objects.requireNonNull(filePathExtra);
+        this.filePath = filePathExtra;
+        String fileNameExtra = intent.getStringExtra("fileName");
+        Objects.requireNonNull(fileNameExtra);
+        this.fileName = fileNameExtra;
         this.viewModel.statusLiveData.observe(this, new FileSavedObserver(this));
         // The file name, not the path, decides between the video player and the image view.
         boolean isVideo = this.fileName.endsWith(".mp4");
