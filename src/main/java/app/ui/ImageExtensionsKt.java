@@ -32,7 +32,7 @@ public final class ImageExtensionsKt {
         final Drawable drawable = AppCompatResources.getDrawable(app, R.drawable.logo_);
         final int tintColor = ContextCompat.getColor(app, R.color.successColor);
         int textColor = ContextCompat.getColor(app, R.color.defaultTextColor);
-        final Toast toast = Toasty.custom(app, message, drawable, tintColor, textColor, 0, true, true);
+        final Toast toast = Toasty.custom(app, message, drawable, tintColor, textColor, Toast.LENGTH_SHORT, true, true);
         toast.show();
     }
 }

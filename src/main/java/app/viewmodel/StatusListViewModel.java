@@ -27,7 +27,7 @@ public final class StatusListViewModel extends ViewModel {
         // listFiles gives null when the folder is missing or is not a directory.
         File[] files = StoragePaths.statusDirectory.listFiles();
         // Newest files first.
-        if (files != null && Build.VERSION.SDK_INT >= 24) {
+        if (files != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Comparator.comparingLong needs API 24. Below that, files keep listFiles order, which
             // is unspecified.
             Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());

@@ -52,11 +52,10 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
         ImageExtensionsKt.loadImage(imageView, Uri.parse(file.getAbsolutePath()).toString());
         File file2 = new File(file.getAbsolutePath());
         String fileName = file2.getName();
-        // In the visibility call below, 8 and 0 are View.GONE and View.VISIBLE.
         ImageView playVideo = (ImageView) holder.itemView.findViewById(R.id.playVideo);
         Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
         // The play icon is hidden for still images and shown for everything else.
-        playVideo.setVisibility(fileName.endsWith(".jpg") || fileName.endsWith(".gif") ? 8 : 0);
+        playVideo.setVisibility(fileName.endsWith(".jpg") || fileName.endsWith(".gif") ? View.GONE : View.VISIBLE);
         ((ImageView) holder.itemView.findViewById(R.id.imageListImage)).setOnClickListener(new ImageClickListener(holder, file, fileName));
     }
 

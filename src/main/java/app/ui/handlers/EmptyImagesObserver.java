@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
@@ -29,6 +28,6 @@ public final class EmptyImagesObserver implements Observer {
         System.out.println((Object) message);
         View root = fragment.getView();
         View noImageStatus = root == null ? null : root.findViewById(R.id.noImageStatus);
-        ((LinearLayout) noImageStatus).setVisibility(isEmpty.booleanValue() ? 0 : 8);
+        noImageStatus.setVisibility(isEmpty.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -43,7 +43,7 @@ public final class ImagesFragment extends Fragment {
         super.onResume();
         Context context = requireActivity();
         // Any stored value other than "whatsApp" selects the WB list.
-        String whatsAppType = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
+        String whatsAppType = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", Context.MODE_PRIVATE).getString("whatsAppType", "whatsApp"));
         if (Intrinsics.areEqual(whatsAppType, "whatsApp")) {
             ImagesViewModel imagesViewModel = this.viewModel;
             if (imagesViewModel != null) {
@@ -78,32 +78,31 @@ public final class ImagesFragment extends Fragment {
         Context context = requireActivity();
         // Read once here and handed to the menu and refresh listeners, which keep this value until
         // the view is set up again.
-        String whatsAppType = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp"));
+        String whatsAppType = String.valueOf(context.getSharedPreferences("com.dorraro.statusdownload", Context.MODE_PRIVATE).getString("whatsAppType", "whatsApp"));
         View topAppBarRoot = getView();
         View topAppBar = topAppBarRoot == null ? null : topAppBarRoot.findViewById(R.id.topAppBar);
         ((MaterialToolbar) topAppBar).setOnMenuItemClickListener(new ImagesMenuClickListener(this, whatsAppType));
         View imageListRoot = getView();
         View imageList = imageListRoot == null ? null : imageListRoot.findViewById(R.id.imageList);
         RecyclerView recyclerView = (RecyclerView) imageList;
-        // Three columns, vertical orientation (1), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(imagesAdapter);
         // Only the open button for the selected type is visible, but both still get click
         // listeners below.
         if (Intrinsics.areEqual(whatsAppType, "whatsApp")) {
             View openWhatsAppBusinessRoot = getView();
             View openWhatsAppBusiness = openWhatsAppBusinessRoot == null ? null : openWhatsAppBusinessRoot.findViewById(R.id.openWhatsAppBusiness);
-            ((MaterialButton) openWhatsAppBusiness).setVisibility(8);
+            openWhatsAppBusiness.setVisibility(View.GONE);
             View openWhatsAppRoot = getView();
             View openWhatsApp = openWhatsAppRoot == null ? null : openWhatsAppRoot.findViewById(R.id.openWhatsApp);
-            ((MaterialButton) openWhatsApp).setVisibility(0);
+            openWhatsApp.setVisibility(View.VISIBLE);
         } else {
             View openWhatsAppBusinessRoot = getView();
             View openWhatsAppBusiness = openWhatsAppBusinessRoot == null ? null : openWhatsAppBusinessRoot.findViewById(R.id.openWhatsAppBusiness);
-            ((MaterialButton) openWhatsAppBusiness).setVisibility(0);
+            openWhatsAppBusiness.setVisibility(View.VISIBLE);
             View openWhatsAppRoot = getView();
             View openWhatsApp = openWhatsAppRoot == null ? null : openWhatsAppRoot.findViewById(R.id.openWhatsApp);
-            ((MaterialButton) openWhatsApp).setVisibility(8);
+            openWhatsApp.setVisibility(View.GONE);
         }
         View refreshLayoutRoot = getView();
         View refreshLayout = refreshLayoutRoot == null ? null : refreshLayoutRoot.findViewById(R.id.imageRefreshLayout);

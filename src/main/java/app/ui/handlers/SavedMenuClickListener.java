@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -59,7 +58,7 @@ public final class SavedMenuClickListener implements Toolbar.OnMenuItemClickList
                 if (noSavedStatusRoot != null) {
                     noSavedStatus = noSavedStatusRoot.findViewById(R.id.noSavedStatus);
                 }
-                ((LinearLayout) noSavedStatus).setVisibility(0);
+                noSavedStatus.setVisibility(View.VISIBLE);
             }
         }
         // Always false, so the item is reported as not consumed.

@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,7 +30,7 @@ public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshL
         if (viewModel.loadStatuses(fragment.adapter) == 0) {
             View noSavedStatusRoot = fragment.getView();
             View noSavedStatus = noSavedStatusRoot == null ? null : noSavedStatusRoot.findViewById(R.id.noSavedStatus);
-            ((LinearLayout) noSavedStatus).setVisibility(0);
+            noSavedStatus.setVisibility(View.VISIBLE);
         }
         // The spinner is stopped after loading in both cases, including an empty result.
         View refreshLayoutRoot = fragment.getView();

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class SettingsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         this.viewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
-        String whatsAppType = requireContext().getSharedPreferences("com.dorraro.statusdownload", 0).getString("whatsAppType", "whatsApp");
+        String whatsAppType = requireContext().getSharedPreferences("com.dorraro.statusdownload", Context.MODE_PRIVATE).getString("whatsAppType", "whatsApp");
         // The option of the type in use is hidden, as the select listeners do.
         view.findViewById("whatsApp".equals(whatsAppType) ? R.id.whatsapp : R.id.whatsappBusiness).setVisibility(View.GONE);
         view.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppSelectClickListener(this));

@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorraro.statusdownload.R;
 
@@ -20,7 +19,7 @@ public final class WhatsAppBusinessSelectClickListener implements View.OnClickLi
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         Context context = fragment.requireActivity();
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.dorraro.statusdownload", Context.MODE_PRIVATE).edit();
         // Any value other than "whatsApp" sends the images screen to the WB list. apply() saves
         // asynchronously.
         editor.putString("whatsAppType", "whatsAppBusiness");
@@ -29,10 +28,10 @@ public final class WhatsAppBusinessSelectClickListener implements View.OnClickLi
         // Mirror of the regular selection: hide the business option now active and show the
         // regular one.
         View whatsappBusiness = whatsappBusinessRoot == null ? null : whatsappBusinessRoot.findViewById(R.id.whatsappBusiness);
-        ((TextView) whatsappBusiness).setVisibility(8);
+        whatsappBusiness.setVisibility(View.GONE);
         View whatsappRoot = fragment.getView();
         View whatsapp = whatsappRoot == null ? null : whatsappRoot.findViewById(R.id.whatsapp);
-        ((TextView) whatsapp).setVisibility(0);
+        whatsapp.setVisibility(View.VISIBLE);
         Context toastContext = fragment.requireContext();
         String message = fragment.getString(R.string.changetowhatsappbusiness);
         ImageExtensionsKt.showToast(toastContext, message);

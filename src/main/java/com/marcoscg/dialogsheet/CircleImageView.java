@@ -3,6 +3,7 @@ package com.marcoscg.dialogsheet;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -30,8 +31,7 @@ public final class CircleImageView extends AppCompatImageView {
         }
         Paint paint2 = this.paint;
         if (paint2 != null) {
-            // -1 is opaque white as an ARGB int.
-            paint2.setColor(-1);
+            paint2.setColor(Color.WHITE);
         }
         Paint paint3 = this.paint;
         if (paint3 != null) {

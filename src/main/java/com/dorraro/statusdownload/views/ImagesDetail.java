@@ -2,12 +2,12 @@ package com.dorraro.statusdownload.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,8 +119,8 @@ public final class ImagesDetail extends AppCompatActivity {
         // The file name, not the path, decides between the video player and the image view.
         boolean isVideo = this.fileName.endsWith(".mp4");
         if (isVideo) {
-            ((RelativeLayout) findViewById(R.id.videoView)).setVisibility(0);
-            ((PhotoView) findViewById(R.id.detailImage)).setVisibility(8);
+            findViewById(R.id.videoView).setVisibility(View.VISIBLE);
+            findViewById(R.id.detailImage).setVisibility(View.GONE);
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
             SimpleExoPlayer builtPlayer = playerBuilder.build();
             this.player = builtPlayer;
@@ -170,16 +170,13 @@ public final class ImagesDetail extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType(this.fileName.endsWith(".mp4") ? "video/*" : "image/*");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION for the receiving app.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, "Select an App to share");
-        // 65536 is MATCH_DEFAULT_ONLY.
-        List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(chooser, 65536);
+        List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
         // Every app in the chooser needs access to the shared file.
         for (ResolveInfo resolveInfo : resolveInfos) {
             String packageName = resolveInfo.activityInfo.packageName;
-            // 3 grants both read and write URI permission.
-            grantUriPermission(packageName, uri, 3);
+            grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         startActivity(chooser);
     }

@@ -1,5 +1,6 @@
 package com.dorraro.statusdownload.views;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,14 +34,13 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Below API 23 the permission is granted at install time.
             showStatusList();
             return;
         }
-        // 0 is PERMISSION_GRANTED; when the permission is already held, the list is shown right
-        // away.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // When the permission is already held, the list is shown right away.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
             for (int index = 0; index < 1; index++) {
                 if (TextUtils.isEmpty(permissions[index])) {
@@ -48,7 +48,7 @@ public final class MainActivity extends AppCompatActivity {
                             + " must not contain null or empty values");
                 }
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Request code 1 is the one onRequestPermissionsResult handles.
                 requestPermissions(permissions, 1);
                 return;
@@ -93,7 +93,7 @@ public final class MainActivity extends AppCompatActivity {
         if (requestCode == 1) {
             // An empty result, as from a cancelled request, asks again, as does a denial while the
             // user may still grant it; a denial for good shows the list without the permission.
-            if (grantResults.length == 0 || grantResults[0] != 0
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestStoragePermission();
             } else {
