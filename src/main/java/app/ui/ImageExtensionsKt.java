@@ -1,8 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -16,8 +14,6 @@ import com.dorraro.statusdownload.R;
 import es.dmoral.toasty.Toasty;
 
 import com.bumptech.glide.Glide;
-
-import java.util.Objects;
 
 public final class ImageExtensionsKt {
 

@@ -23,7 +23,6 @@ public final class StatusListViewModel extends ViewModel {
     public final int loadStatuses(@NonNull ImagesAdapter listAdapter) {
         Intrinsics.checkNotNullParameter(listAdapter, "listAdapter");
         this.statusFiles.clear();
-        StoragePaths storagePaths = StoragePaths.INSTANCE;
         // listFiles gives null when the folder is missing or is not a directory.
         File[] files = StoragePaths.statusDirectory.listFiles();
         // Newest files first.
