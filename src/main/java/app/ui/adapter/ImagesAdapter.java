@@ -41,12 +41,10 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageViewHolder viewHolder, int position) {
-        ImageViewHolder holder = (ImageViewHolder) viewHolder;
+    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = this.files.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "fileList[position]");
-        File file = (File) item;
+        File file = this.files.get(position);
+        Intrinsics.checkNotNullExpressionValue(file, "fileList[position]");
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.imageListImage);
         Intrinsics.checkNotNullExpressionValue(imageView, "holder.view.imageListImage");
         ImageExtensionsKt.loadImage(imageView, Uri.parse(file.getAbsolutePath()).toString());
@@ -77,12 +75,9 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
 
     public static final class ImageViewHolder extends RecyclerView.ViewHolder {
 
-        public View itemView;
-
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "view");
-            this.itemView = itemView;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class EmptyImagesObserver implements Observer {
         Boolean isEmpty = (Boolean) obj;
         // Every delivered value is also printed to standard output.
         String message = Intrinsics.stringPlus("reached here in empty list ", isEmpty);
-        System.out.println((Object) message);
+        System.out.println(message);
         View root = fragment.getView();
         View noImageStatus = root == null ? null : root.findViewById(R.id.noImageStatus);
         noImageStatus.setVisibility(isEmpty.booleanValue() ? View.VISIBLE : View.GONE);

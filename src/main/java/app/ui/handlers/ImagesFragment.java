@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -70,11 +69,9 @@ public final class ImagesFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // The view model must be assigned before anything below. The listeners and b0 all read it
+        // The view model must be assigned before anything below. The listeners and onResume all read it
         // and throw if it is still unset.
-        ViewModel baseViewModel = new ViewModelProvider(this).get(ImagesViewModel.class);
-        ImagesViewModel imagesViewModel = (ImagesViewModel) baseViewModel;
-        this.viewModel = imagesViewModel;
+        this.viewModel = new ViewModelProvider(this).get(ImagesViewModel.class);
         Context context = requireActivity();
         // Read once here and handed to the menu and refresh listeners, which keep this value until
         // the view is set up again.
@@ -113,12 +110,12 @@ public final class ImagesFragment extends Fragment {
         View openWhatsAppBusinessRoot = getView();
         View openWhatsAppBusiness = openWhatsAppBusinessRoot == null ? null : openWhatsAppBusinessRoot.findViewById(R.id.openWhatsAppBusiness);
         ((MaterialButton) openWhatsAppBusiness).setOnClickListener(new WhatsAppBusinessOpenClickListener(this));
-        ImagesViewModel imagesViewModel2 = this.viewModel;
-        if (imagesViewModel2 == null) {
+        ImagesViewModel imagesViewModel = this.viewModel;
+        if (imagesViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LiveData isEmpty = imagesViewModel2.isEmpty();
+        LiveData isEmpty = imagesViewModel.isEmpty();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner. Without it no view exists, so this fails
         // fast with an explicit message.

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.lifecycle.ViewModelKt;
@@ -104,8 +103,7 @@ public final class ImagesDetail extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images_detail);
-        ViewModel viewModel = new ViewModelProvider(this).get(ImageDetailViewModel.class);
-        this.viewModel = (ImageDetailViewModel) viewModel;
+        this.viewModel = new ViewModelProvider(this).get(ImageDetailViewModel.class);
         Intent intent = getIntent();
         String filePathExtra = intent.getStringExtra("filePath");
         // Both extras are required; a missing one throws NullPointerException while the activity
