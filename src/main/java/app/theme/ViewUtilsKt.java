@@ -17,9 +17,9 @@ public final class ViewUtilsKt {
     // A resource id of 0 resolves the attribute against the context's own theme.
     @ColorInt
     public static int resolveThemeColor(@NonNull Context context, @AttrRes int attrRes) {
-        int value = new TypedValue().data;
+        int resId = new TypedValue().data;
         int[] attrs = {attrRes};
-        TypedArray array = context.obtainStyledAttributes(value, attrs);
+        TypedArray array = context.obtainStyledAttributes(resId, attrs);
         // Falls back to white when the attribute is missing or is not a colour.
         int result = array.getColor(0, Color.WHITE);
         array.recycle();
